@@ -1,0 +1,36 @@
+package com.welsatix.mingtehui.activity;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.welsatix.mingtehui.MainApp;
+import com.welsatix.mingtehui.util.ValidationUtil;
+
+public class MainTabFujinLocationListener implements BDLocationListener {
+	final MainTabFujin fujin;
+	
+	public MainTabFujinLocationListener(MainTabFujin fujin) {
+		this.fujin = fujin;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		fujin.selectedLevel++;
+		if (!ValidationUtil.isNull(location)) {
+			MainApp.saveLocation(location);
+			String addr=location.getAddrStr();
+			fujin.locationText.setText(addr+"");
+			fujin.moveToMyLocation();
+			
+			String latitude = String.valueOf(location.getLatitude());
+			String longitude = String.valueOf(location.getLongitude());
+			fujin.loadNearby(latitude, longitude);
+		} else {
+			// Retry; after the third failed attempt load without a position
+			fujin.locationClient.start();
+			if (fujin.selectedLevel == 3) {
+				fujin.locationText.setText("");
+				fujin.loadNearby("", "");
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.welsatix.mingtehui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welsatix.mingtehui.model.FwCenterVO;
+
+class MainTabShouyeStoreItemClickListener implements AdapterView.OnItemClickListener {
+	final MainTabShouye shouye;
+	
+	MainTabShouyeStoreItemClickListener(final MainTabShouye shouye) {
+		this.shouye = shouye;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		FwCenterVO vo = (FwCenterVO)parent.getItemAtPosition(position);
+		Intent intent = new Intent();
+		intent.putExtra("rs_code", vo.getRs_code());
+		intent.putExtra("rs_code_id", vo.getId());
+		intent.setClass(shouye.context, StoreDetailActivity.class);
+		shouye.context.startActivity(intent);
+	}
+}
