@@ -14,20 +14,22 @@ import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.s;
-import com.nostra13.universalimageloader.b.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.core.f;
 import com.welsatix.mingtehui.api.ApiClient;
 import com.welsatix.mingtehui.model.GoodClassVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
 import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.DatabaseHelper;
 import com.welsatix.mingtehui.util.ValidationUtil;
-import com.umeng.analytics.b;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -50,6 +52,7 @@ public class MainApp extends Application {
     public static File cacheDir;
     public static SharedPreferences prefs;
     public static String sessionId;
+    public static Boolean marketPriceAccess = null;
     /**
      * Counts every location callback in this process. AppLocationListener compares it with 3.
      */
@@ -65,9 +68,9 @@ public class MainApp extends Application {
         instance = this;
         prefs = getAppContext().getSharedPreferences("mingtehui", Context.MODE_PRIVATE);
         // Set before initImageLoader, whose disk cache is built on cacheDir.
-        cacheDir = g.b(this, "mingtehui/imageloader/Cache");
+        cacheDir = StorageUtils.getOwnCacheDirectory(this, "mingtehui/imageloader/Cache");
 
-        b.e(false);
+        MobclickAgent.setDebugMode(false);
 
         // JPush.
         JPushInterface.init(MainApp.this);
@@ -79,7 +82,7 @@ public class MainApp extends Application {
         // Restores the single stored user. On SQLException, userInfo stays null.
         try {
             //加载登陆用户信息
-            userInfo = DatabaseHelper.getInstance(instance).getDao(UserInfoVO.class).queryBuilder().queryForFirst();
+            userInfo = (UserInfoVO) DatabaseHelper.getInstance(instance).getDao(UserInfoVO.class).queryBuilder().queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -92,20 +95,20 @@ public class MainApp extends Application {
      */
     private void initImageLoader() {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(MainApp.instance)
-                .a(480, 800)
-                .a(3)
-                .b(3)
-                .a()
-                .c(2 * 1024 * 1024)
-                .f(50 * 1024 * 1024)
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-                .a(QueueProcessingType.LIFO)
-                .h(100)
-                .a(d_2.t())
-                .a(new BaseImageDownloader(MainApp.instance, 5 * 1000, 30 * 1000))
-                .c();
-        f.a().a(config);
+                .memoryCacheExtraOptions(480, 800)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCacheFileCount(100)
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new BaseImageDownloader(MainApp.instance, 5 * 1000, 30 * 1000))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static Context getAppContext() {
@@ -135,6 +138,13 @@ public class MainApp extends Application {
         }
     }
 
+    /**
+     * Market (member) prices are shown only to a logged-in user.
+     */
+    public static void loadMarketPriceAccess() {
+        marketPriceAccess = !ValidationUtil.isNull(userInfo);
+    }
+
     public static void setGoodClasses(List<GoodClassVO> gcs) {
         goodClasses = gcs;
     }
@@ -150,9 +160,9 @@ public class MainApp extends Application {
             if (!ValidationUtil.isEmpty(strid)) {
                 sessionId = strid;
             } else {
-                ApiClient.getWithHandler("app_user/get_session_id", new RequestParams(), new s() {
+                ApiClient.getWithHandler("app_user/get_session_id", new RequestParams(), new JsonHttpResponseHandler() {
                     @Override
-                    public void a(int statusCode, Header[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         if (statusCode == HttpStatus.SC_OK) {
                             Type resultType = new TypeToken<HttpResultVO>() {
                             }.getType();

@@ -94,7 +94,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 					TextView tvPrice=(TextView)view.findViewById(R.id.layout_order_item_price);
 					
 //				未登录时显示列表价格，已登录时显示市场价格
-					if(ValidationUtil.isNullOrFalse(MainApp.loginInfo)){
+					if(ValidationUtil.isNull(MainApp.userInfo)){
 						tvPrice.setText(vo1.getQp_list_price()+"/"+vo1.getQp_unit());
 					}
 					else{
@@ -108,7 +108,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 					TextView tvBuyNumber=(TextView)view.findViewById(R.id.layout_order_item_bn);
 					tvBuyNumber.setText("x"+vo1.getBuy_number());
 					ImageView img = (ImageView) view.findViewById(R.id.layout_order_item_img);
-					ImageLoader.display(vo1.getQp_logo(), img);
+					ImageLoader.displayImage(vo1.getQp_logo(), img);
 					TextView tvDel = (TextView) view.findViewById(R.id.layout_order_item_del);
 					// The cart item travels on the view tag so the shared click handler can
 					// recover which item to delete.
@@ -242,7 +242,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 	 */
 	final void createOrder(final String telephone){
 		RequestParams params=new RequestParams();
-		if(ValidationUtil.isNullOrFalse(MainApp.loginInfo)){
+		if(ValidationUtil.isNull(MainApp.userInfo)){
 			params.put("telephone", telephone);
 		}
 		ApiClient.getSigned("app_order/order_create", params, new JsonHttpResponseHandler() {
@@ -306,7 +306,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 		window.setContentView(R.layout.layout_warming_dialog);
 		TextView info=(TextView)window.findViewById(R.id.warming_dialog_text);
 		final EditText etTel=(EditText)window.findViewById(R.id.warming_dialog_etel);
-		if(ValidationUtil.isNullOrFalse(MainApp.loginInfo)){		
+		if(ValidationUtil.isNull(MainApp.userInfo)){		
 			info.setText("由于您现在为未登录状态，请输入您的手机号，系统会发送一条订单短信，注意查收，确认提交订单？");
 			info.setTextSize(14);
 			etTel.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 			public void onClick(View v) {
 				// Login state is read again on click rather than when the dialog was built, so the
 				// check follows any change made while the dialog is open.
-				if(ValidationUtil.isNullOrFalse(MainApp.loginInfo)){
+				if(ValidationUtil.isNull(MainApp.userInfo)){
 					String tel=etTel.getText().toString().trim();
 					// Only an empty value is refused after trimming; the phone number's format is
 					// not checked here.

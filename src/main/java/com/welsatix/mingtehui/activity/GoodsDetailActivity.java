@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 								// Caching the product here is what lets loadGoodFromDb show it
 								// later when the network request fails or returns a non-200
 								// status.
-								DatabaseHelper.getHelper(GoodsDetailActivity.instance).getDao(GoodVO.class).createOrUpdate(good);
+								DatabaseHelper.getInstance(GoodsDetailActivity.instance).getDao(GoodVO.class).createOrUpdate(good);
 							} catch (SQLException e) {
 								e.printStackTrace();
 							}
@@ -391,7 +391,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 			TextView tv_price2 = (TextView) this.findViewById(R.id.tv_price2);
 			// A null or false membership flag counts as non-member. Non-members see the list price
 			// first, members the market price first.
-			if (ValidationUtil.isNullOrFalse(MainApp.isMember)) {
+			if (ValidationUtil.isNull(MainApp.userInfo)) {
 				tv_price1.setText("非会员:￥" + good.getQp_list_price());
 				tv_price2.setText("会员:￥" + good.getQp_market_price());
 			} else {
@@ -448,7 +448,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 
 			ImageView imageView = (ImageView) this
 					.findViewById(R.id.iv_product_image);
-			ImageLoader.loadImage(good.getQp_logo(), imageView);
+			ImageLoader.displayImage(good.getQp_logo(), imageView);
 
 			scrollView.smoothScrollBy(0, 0);
 		}
@@ -461,7 +461,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 	 */
 	final void loadGoodFromDb(String qpId) {
 		try {
-			DatabaseHelper helper = DatabaseHelper.getHelper(this);
+			DatabaseHelper helper = DatabaseHelper.getInstance(this);
 			QueryBuilder queryBuilder = helper.getDao(GoodVO.class).queryBuilder();
 			Where where = queryBuilder.where();
 			where.eq("qp_id", qpId);

@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.adapter.GoodAdapter;
 import com.welsatix.mingtehui.api.ApiClient;
+import com.welsatix.mingtehui.model.GoodClassVO;
 import com.welsatix.mingtehui.model.GoodVO;
 import com.welsatix.mingtehui.model.GoodsSearchHistoryVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
@@ -91,6 +92,12 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 		GoodsSearchHistoryVO searchHistoryVO = (GoodsSearchHistoryVO)bundle.getSerializable("backRes");
 		if(!ValidationUtil.isNull(searchHistoryVO)){
 			keyword=searchHistoryVO.getKeyword();
+			loadProducts();
+		}
+		// The home tab's categories open the list with "GoodClassVO"
+		GoodClassVO goodClassVO = (GoodClassVO)bundle.getSerializable("GoodClassVO");
+		if(!ValidationUtil.isNull(goodClassVO)){
+			classId=goodClassVO.getClass_id();
 			loadProducts();
 		}
 	}

@@ -17,7 +17,7 @@ class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		GoodVO vo = (GoodVO)parent.getItemAtPosition(position);
 		Intent intent = new Intent();
-		intent.putExtra("" ,vo.getQp_id());
+		intent.putExtra("qp_id" ,vo.getQp_id());
 		intent.setClass(activity.context, GoodsDetailActivity.class);
 		activity.startActivity(intent);
 	}

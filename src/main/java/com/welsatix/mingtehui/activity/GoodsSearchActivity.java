@@ -61,7 +61,7 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 		try {
 			// Every history row is loaded unfiltered. A database error leaves the list empty and
 			// the screen usable.
-			history=DatabaseHelper.getHelper(getBaseContext()).getDao(GoodsSearchHistoryVO.class).queryBuilder().query();
+			history=DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).queryBuilder().query();
 			refreshHistoryList();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -106,7 +106,7 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View v) {
 						try {
-							DatabaseHelper.getHelper(getBaseContext()).getDao(GoodsSearchHistoryVO.class).deleteBuilder().delete();
+							DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).deleteBuilder().delete();
 							
 							//刷新列表
 							history=new ArrayList<GoodsSearchHistoryVO>();
@@ -141,7 +141,7 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 						gsh.setKeyword(keywordInput.getText().toString().trim());
 						
 						//检查是否存在
-						QueryBuilder<GoodsSearchHistoryVO, ?> queryBuilder = DatabaseHelper.getHelper(getBaseContext()).getDao(GoodsSearchHistoryVO.class).queryBuilder();
+						QueryBuilder<GoodsSearchHistoryVO, ?> queryBuilder = DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).queryBuilder();
 						// A keyword is inserted only if no row with exactly the same text exists,
 						// so history holds no duplicates.
 						queryBuilder.where().eq("keyword", gsh.getKeyword());
@@ -149,7 +149,7 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 						List<GoodsSearchHistoryVO> gshs=queryBuilder.query();
 						
 						if(ValidationUtil.isEmptyList(gshs))
-						DatabaseHelper.getHelper(getBaseContext()).getDao(GoodsSearchHistoryVO.class).create(gsh);
+						DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).create(gsh);
 						
 						//返回搜索记录
 						Intent intent = new Intent(  );

@@ -106,7 +106,7 @@ public class LoginActivity extends Activity {
                             }.getType();
                             UserInfoVO userInfoVO = gson.fromJson(gson.toJson(params.get("user_info")), type);
 
-                            MainApp.saveUserInfo(userInfoVO);
+                            MainApp.setUserInfo(userInfoVO);
 
                             LoginActivity.this.finish();
                             

@@ -133,13 +133,13 @@ public class MainActivity extends FragmentActivity {
 
 	private void initTabs() {
 		tabHome = (LinearLayout) this.findViewById(R.id.tabHome);
-		tabHome.setOnClickListener(new TabClickListener(this));
+		tabHome.setOnClickListener(new MainTabClickListener(this));
 		tabNearby = (LinearLayout) this.findViewById(R.id.tabNearby);
-		tabNearby.setOnClickListener(new TabClickListener(this));
+		tabNearby.setOnClickListener(new MainTabClickListener(this));
 		tabCart = (LinearLayout) this.findViewById(R.id.tabCart);
-		tabCart.setOnClickListener(new TabClickListener(this));
+		tabCart.setOnClickListener(new MainTabClickListener(this));
 		tabMine = (LinearLayout) this.findViewById(R.id.tabMine);
-		tabMine.setOnClickListener(new TabClickListener(this));
+		tabMine.setOnClickListener(new MainTabClickListener(this));
 
 		MainTabShouye tabShouye = new MainTabShouye();
 		MainTabFujin tabFujin = new MainTabFujin();
@@ -203,14 +203,14 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.analytics.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		JPushInterface.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.analytics.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		JPushInterface.onResume(this);
 	}
 	

@@ -14,18 +14,24 @@ public class MainTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		switch (v.getId()) {
-		case R.id.btn_01:
+		case R.id.tabHome:
 			MainActivity.viewPager.setCurrentItem(0);
 			break;
-		case R.id.btn_02:
+		case R.id.tabNearby:
 			MainActivity.viewPager.setCurrentItem(1);
 			break;
-		case R.id.btn_03:
+		case R.id.tabCart:
 			MainActivity.viewPager.setCurrentItem(2);
 			break;
-		case R.id.btn_04:
+		case R.id.tabMine:
 			MainActivity.viewPager.setCurrentItem(3);
 			break;
 		}
+	}
+
+	/**
+	 * Called by ScanCodeActivity for every decoded code; the tabs keep no scan state.
+	 */
+	public static void onScanned() {
 	}
 }

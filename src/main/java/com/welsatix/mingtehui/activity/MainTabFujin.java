@@ -116,7 +116,7 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 	
 	final void moveToMyLocation() {
 		
-		BDLocation baiduLoc = MainApp.getBdLocation();
+		BDLocation baiduLoc = MainApp.getLocation();
 		// Nothing happens until a location has been obtained and the map exists.
 		if (ValidationUtil.isNull(baiduLoc) || ValidationUtil.isNull(baiduMap)) {
 			return;
@@ -163,10 +163,10 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 		
 		// With a known location, nearby results are loaded around it. Otherwise the fixed
 		// coordinates below are used, so the map still shows data.
-		if (!ValidationUtil.isNull(MainApp.bdLocation)) {
-			locationText.setText("我的位置：" + MainApp.bdLocation.getAddrStr());
+		if (!ValidationUtil.isNull(MainApp.location)) {
+			locationText.setText("我的位置：" + MainApp.location.getAddrStr());
 			moveToMyLocation();
-			loadNearby(String.valueOf(MainApp.bdLocation.getLatitude()), String.valueOf(MainApp.bdLocation.getLongitude()));
+			loadNearby(String.valueOf(MainApp.location.getLatitude()), String.valueOf(MainApp.location.getLongitude()));
 		} else {
 			locationText.setText("定位失败：请开启手机GPS重试...");
 			loadNearby("29.579465", "106.539692");

@@ -16,7 +16,7 @@ public class MainTabFujinLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		fujin.selectedLevel++;
 		if (!ValidationUtil.isNull(location)) {
-			MainApp.saveLocation(location);
+			MainApp.setLocation(location);
 			String addr=location.getAddrStr();
 			fujin.locationText.setText(addr+"");
 			fujin.moveToMyLocation();

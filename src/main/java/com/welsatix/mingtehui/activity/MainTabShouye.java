@@ -157,6 +157,13 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 	 */
 	@Override
 	public void onSliderClick(BaseSliderView slider) {
+		String url = slider.getBundle().getString("extra");
+		if (!ValidationUtil.isEmpty(url)) {
+			Intent intent = new Intent();
+			intent.putExtra("url", url);
+			intent.setClass(context, WebViewActivity.class);
+			startActivity(intent);
+		}
 	}
 	
 	/**
@@ -170,9 +177,9 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 			for(AdVO model:adList)
 			{
 				DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
-				textSliderView.b(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
-				textSliderView.i().putString("extra", model.getUrl());
-				sliderLayout.a(textSliderView);
+				textSliderView.image(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
+				textSliderView.getBundle().putString("extra", model.getUrl());
+				sliderLayout.addSlider(textSliderView);
 			}
 		}
 		else
@@ -180,9 +187,9 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 			DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
 			String imgUrl="http://admin.shop.example///upload/2015-06/1433412486.jpg";
 			String url="http://shop.example/";
-			textSliderView.b(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
-			textSliderView.i().putString("extra", url);
-			sliderLayout.a(textSliderView);
+			textSliderView.image(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
+			textSliderView.getBundle().putString("extra", url);
+			sliderLayout.addSlider(textSliderView);
 		}
 	}
 	
@@ -221,6 +228,21 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 	}
 	
 	
+	/**
+	 * 创建商品分类
+	 */
+	final void showGoodClasses(List<GoodClassVO> classes)
+	{
+		goodClassGridView=(GridView)rootView.findViewById(R.id.maintab_shouye_gv_class);
+		this.goodClassList.clear();
+		if(!ValidationUtil.isEmptyList(classes)){
+			this.goodClassList.addAll(classes);
+		}
+		goodClassAdapter=new GoodClassAdapter(context, this.goodClassList);
+		goodClassGridView.setAdapter(goodClassAdapter);
+		goodClassGridView.setOnItemClickListener(new MainTabShouyeItemClickListener(MainTabShouye.this));
+	}
+
 	/**
 	 * 请求首页数据
 	 */
@@ -267,6 +289,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 									tempFwCenterList.addAll(shouyeVO.getFw_center_list());
 								}
 								showFwCenters(tempFwCenterList);
+								showGoodClasses(shouyeVO.getCategory_list());
 							
 								scrollView.smoothScrollBy(0, 0);	
 							}
@@ -329,6 +352,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 					tempFwCenterList.addAll(shouyeVO.getFw_center_list());
 				}
 				showFwCenters(tempFwCenterList);
+				showGoodClasses(shouyeVO.getCategory_list());
 					
 				scrollView.smoothScrollBy(0, 0);
 			}

@@ -19,7 +19,7 @@ public class MainTabShouyeLocationListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		shouye.payProductIds++;
 		if (!ValidationUtil.isNull(location)) {
-			MainApp.saveLocation(location);
+			MainApp.setLocation(location);
 			MainTabShouye.locationClient.stop();
 			String local=location.getDistrict()+""+location.getProvince();
 			if (ValidationUtil.isEmpty(location.getDistrict())&&ValidationUtil.isEmpty(location.getProvince())){

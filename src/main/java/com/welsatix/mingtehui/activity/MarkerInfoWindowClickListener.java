@@ -28,7 +28,7 @@ class MarkerInfoWindowClickListener implements InfoWindow.OnInfoWindowClickListe
 			fujin.activity.startActivity(intent);
 		} else if (!ValidationUtil.isEmpty(vo.getTelephone())) {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
-			intent.setData(Uri.parse("" + vo.getTelephone()));
+			intent.setData(Uri.parse("tel:" + vo.getTelephone()));
 			fujin.startActivity(intent);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.CaptureActivity;
-import com.google.zxing.t;
+import com.google.zxing.Result;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.welsatix.mingtehui.R;
@@ -38,13 +38,13 @@ public class ScanCodeActivity extends CaptureActivity {
 	}
 
 	@Override
-	public void a(t rawResult, Bitmap barcode, float scaleFactor) {
+	public void a(Result rawResult, Bitmap barcode, float scaleFactor) {
 		// Runs before the empty check, so it happens for every scan result, even one with no text.
 		MainTabClickListener.onScanned();
 		// Only a non-empty result is sent to the server. The text is trimmed so surrounding
 		// whitespace is not part of the query.
-		if(!ValidationUtil.isEmpty(rawResult.a())) {
-			queryProduct(rawResult.a().trim());
+		if(!ValidationUtil.isEmpty(rawResult.getText())) {
+			queryProduct(rawResult.getText().trim());
 		}
 		a(3000L);
 		super.a(rawResult, barcode, scaleFactor);

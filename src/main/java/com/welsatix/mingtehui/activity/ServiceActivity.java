@@ -30,7 +30,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.phone_recharge_layout:
                 Intent intent = new Intent();
-                intent.setClass(ServiceActivity.this, PhoneRechargeActivity.class);
+                intent.setClass(ServiceActivity.this, LifeRechargeActivity.class);
                 startActivity(intent);
                 break;
             case R.id.back:

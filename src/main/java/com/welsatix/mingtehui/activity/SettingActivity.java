@@ -59,7 +59,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         TextView cacheSize = (TextView) findViewById(R.id.cache_size);
         // Shows the cache size as it is on entry. The clear-cache OK handler recomputes it after
         // clearing.
-        cacheSize.setText(FileSizeUtil.getSizeText(MainApp.cacheDir.getPath()));
+        cacheSize.setText(FileSizeUtil.getFormattedFileSize(MainApp.cacheDir.getPath()));
 
         pushCheckBox = (CheckBox) findViewById(R.id.push_checkbox);
         pushCheckBox.setOnClickListener(this);
@@ -184,10 +184,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         public void onClick(View v) {
             dialog.cancel();
 
-            ImageLoader.clearCache();
+            ImageLoader.clearImageCache();
             // The label is looked up in the activity's layout, not the dialog's window.
             TextView cacheSize = (TextView) findViewById(R.id.cache_size);
-            cacheSize.setText(FileSizeUtil.getSizeText(MainApp.cacheDir.getPath()));
+            cacheSize.setText(FileSizeUtil.getFormattedFileSize(MainApp.cacheDir.getPath()));
         }
     }
 

@@ -245,7 +245,7 @@ public class StoreDetailActivity extends Activity implements
 
 									try {
 										Dao<StoreDetailHistoryVO, Integer> storeDetailHistoryDao = DatabaseHelper
-												.getHelper(
+												.getInstance(
 														StoreDetailActivity.instance)
 												.getDao(
 														StoreDetailHistoryVO.class);
@@ -356,7 +356,7 @@ public class StoreDetailActivity extends Activity implements
 					.findViewById(R.id.good_detail_mem_price);
 			// Members see the member price first; non-members see the list price first and the
 			// member price as the second line.
-			if (ValidationUtil.isNullOrFalse(MainApp.member)) {
+			if (ValidationUtil.isNull(MainApp.userInfo)) {
 				priceView.setText("非会员:￥" + good.getQp_list_price());
 				memPriceView.setText("会员:￥" + good.getQp_market_price());
 			} else {
@@ -501,7 +501,7 @@ public class StoreDetailActivity extends Activity implements
 		// 从缓存加载
 		try {
 			Dao<StoreDetailHistoryVO, Integer> storeDetailHistoryDao = DatabaseHelper
-					.getHelper(this)
+					.getInstance(this)
 					.getDao(StoreDetailHistoryVO.class);
 			QueryBuilder<StoreDetailHistoryVO, Integer> builder = storeDetailHistoryDao
 					.queryBuilder();

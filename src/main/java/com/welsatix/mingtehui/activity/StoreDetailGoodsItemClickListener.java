@@ -21,7 +21,7 @@ class StoreDetailGoodsItemClickListener implements AdapterView.OnItemClickListen
 		intent.putExtra("rs_code_id", storeDetailActivity.rsCodeId);
 		intent.putExtra("rs_name", storeDetailActivity.storeName);
 		intent.putExtra("rs_address", storeDetailActivity.storeAddress);
-		intent.putExtra("" ,vo.getQp_id());
+		intent.putExtra("qp_id" ,vo.getQp_id());
 		intent.setClass(StoreDetailActivity.instance, GoodsDetailActivity.class);
 		storeDetailActivity.startActivity(intent);
 	}

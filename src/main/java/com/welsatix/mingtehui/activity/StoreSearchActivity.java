@@ -66,7 +66,7 @@ View.OnClickListener {
      */
     private void loadHistory(){
 		try {
-			history = DatabaseHelper.a(this.getBaseContext())
+			history = DatabaseHelper.getInstance(this.getBaseContext())
 			.getDao(StoreSearchHistoryVO.class).queryBuilder().query();
 			
 			showHistory();
@@ -101,7 +101,7 @@ View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				try {
-					DatabaseHelper.a(StoreSearchActivity.this.getBaseContext())
+					DatabaseHelper.getInstance(StoreSearchActivity.this.getBaseContext())
 					.getDao(StoreSearchHistoryVO.class).deleteBuilder().delete(); 
 					history = new ArrayList<StoreSearchHistoryVO>();
 					showHistory();
@@ -131,7 +131,7 @@ View.OnClickListener {
             	try {
 					StoreSearchHistoryVO vo = new StoreSearchHistoryVO();
 					vo.setKeyword(keywordInput.getText().toString().trim());
-					QueryBuilder<StoreSearchHistoryVO, ?> queryBuilder = DatabaseHelper.a(this.getBaseContext())
+					QueryBuilder<StoreSearchHistoryVO, ?> queryBuilder = DatabaseHelper.getInstance(this.getBaseContext())
 							.getDao(StoreSearchHistoryVO.class).queryBuilder();
 					
 					Where<StoreSearchHistoryVO, ?> where = queryBuilder.where();
@@ -141,7 +141,7 @@ View.OnClickListener {
 					// Only keywords not already stored are inserted, so history holds no duplicate
 					// keyword.
 					if(ValidationUtil.isEmptyList(result)){// 以前没有搜索过
-						DatabaseHelper.a(this.getBaseContext())
+						DatabaseHelper.getInstance(this.getBaseContext())
 						.getDao(StoreSearchHistoryVO.class).create(vo);
 					}
 					 

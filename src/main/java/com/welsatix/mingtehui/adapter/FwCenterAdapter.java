@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.FwCenterVO;
-import com.welsatix.mingtehui.util.ImageUtil;
+import com.welsatix.mingtehui.util.ImageLoader;
 import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.util.List;
@@ -53,8 +53,8 @@ public class FwCenterAdapter extends BaseAdapter {
 			TextView cityTv = (TextView)(convertView.findViewById(R.id.tv_city));
 			ImageView logoIv = (ImageView)(convertView.findViewById(R.id.iv_logo));
 			FwCenterVO vo = centers.get(index);
-			// The logo URL is handed to ImageUtil, which loads it into the row's ImageView.
-			ImageUtil.displayImage(vo.getLogo(), logoIv);
+			// The logo URL is handed to ImageLoader, which loads it into the row's ImageView.
+			ImageLoader.displayImage(vo.getLogo(), logoIv);
 			nameTv.setText(vo.getName());
 			cityTv.setText(vo.getCity_name());
 		}

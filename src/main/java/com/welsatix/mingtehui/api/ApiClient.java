@@ -3,14 +3,14 @@ package com.welsatix.mingtehui.api;
 import android.util.Log;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.d;
-import com.loopj.android.http.l;
-import com.loopj.android.http.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.util.SecurityUtil;
 import com.welsatix.mingtehui.util.StringUtil;
 import com.welsatix.mingtehui.util.ValidationUtil;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * AsyncHttpClient封装类
@@ -18,7 +18,7 @@ import com.umeng.analytics.b;
 public class ApiClient {
 	public static String baseUrl = "http://test-server.example/gateway/";
 	public static String fallbackBaseUrl = "http://server.example/gateway/";
-	private static com.loopj.android.http.a client = new com.loopj.android.http.a();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	static String sobAccount = "";
 	static String sobPassword = "YOUR_SOB_PASSWORD";
@@ -27,56 +27,58 @@ public class ApiClient {
 	static String currentBaseUrl;
 	
 	static {
-		client.c(11000);
+		client.setTimeout(11000);
 		// Debug-signed builds talk to the first server, release builds to the second
-		if(SecurityUtil.isDebugSigned(MainApp.getContext())){
+		if(SecurityUtil.isDebugSigned(MainApp.getAppContext())){
 			currentBaseUrl=baseUrl;
 		} else {
 			currentBaseUrl=fallbackBaseUrl;
 		}
-		b.a(MainApp.getContext(), currentBaseUrl);
+		// Setting "gateway.url" points the app at another gateway (the stand-in on this machine)
+		currentBaseUrl = System.getProperty("gateway.url", currentBaseUrl);
+		MobclickAgent.onEvent(MainApp.getAppContext(), currentBaseUrl);
 	}
 	
-	public static void get(String url, d responseHandler) {
-		client.b(buildUrl(url), responseHandler);
+	public static void get(String url, ResponseHandlerInterface responseHandler) {
+		client.get(buildUrl(url), responseHandler);
 	}
 
-	public static void getWithToken(String url, RequestParams params, d responseHandler) {
+	public static void getWithToken(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		params.put("token", SecurityUtil.digestEmpty());
-		client.b(buildUrl(url) + "?", params, responseHandler);
+		client.get(buildUrl(url) + "?", params, responseHandler);
 	}
 
-	public static void getSigned(String url, RequestParams params, s responseHandler) {
+	public static void getSigned(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
 		params.put("", sobAccount);
 		params.put("sob_password", sobPassword);
 		params.put("sob_token", sobToken);
 		params.put("session_id", MainApp.sessionId);
-		if (!ValidationUtil.isNull(MainApp.loginUser) && !ValidationUtil.isEmpty(MainApp.loginUser.getMe_biz())) {
-			if ("1".equals(MainApp.loginUser.getMe_biz())) {
-				params.put("verify_code", StringUtil.desEncrypt(new StringBuilder().append(MainApp.loginUser.getMe_id()).append("#").append(MainApp.loginUser.getMe_cardno()).toString()));
-			} else if ("2".equals(MainApp.loginUser.getMe_biz())) {
-				params.put("verify_code", StringUtil.desEncrypt(new StringBuilder().append(MainApp.loginUser.getMe_id()).append("#").append(MainApp.loginUser.getMe_username()).toString()));
+		if (!ValidationUtil.isNull(MainApp.userInfo) && !ValidationUtil.isEmpty(MainApp.userInfo.getMe_biz())) {
+			if ("1".equals(MainApp.userInfo.getMe_biz())) {
+				params.put("verify_code", StringUtil.desEncrypt(new StringBuilder().append(MainApp.userInfo.getMe_id()).append("#").append(MainApp.userInfo.getMe_cardno()).toString()));
+			} else if ("2".equals(MainApp.userInfo.getMe_biz())) {
+				params.put("verify_code", StringUtil.desEncrypt(new StringBuilder().append(MainApp.userInfo.getMe_id()).append("#").append(MainApp.userInfo.getMe_username()).toString()));
 			}
 		}
-		client.b(buildUrl(url) + "?", params, responseHandler);
-		if(SecurityUtil.isDebugSigned(MainApp.getContext()))
+		client.get(buildUrl(url) + "?", params, responseHandler);
+		if(SecurityUtil.isDebugSigned(MainApp.getAppContext()))
 			Log.i("http", buildUrl(url)+ "?" + params);
 	}
 
-	public static void getWithHandler(String url, s handler) {
-		client.b(buildUrl(url), handler);
+	public static void getWithHandler(String url, RequestParams params, JsonHttpResponseHandler handler) {
+		client.get(buildUrl(url), params, handler);
 	}
 	
-	public static void getWithJsonHandler(String url,l jsonHandler) {
-		client.b(buildUrl(url), jsonHandler);
+	public static void getWithJsonHandler(String url,ResponseHandlerInterface jsonHandler) {
+		client.get(buildUrl(url), jsonHandler);
 	}
 
-	public static void postWithToken(String url, RequestParams params, d responseHandler) {
+	public static void postWithToken(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		params.put("token", SecurityUtil.digestEmpty());
-		client.c(buildUrl(url) + "?", params, responseHandler);
+		client.post(buildUrl(url) + "?", params, responseHandler);
 	}
 	
-	public static com.loopj.android.http.a getClient() {
+	public static AsyncHttpClient getClient() {
 		return client;
 	}
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.thinkland.sdk.android.a_2;
 import com.thinkland.sdk.android.b_2;
 import com.thinkland.sdk.android.d;
+import com.welsatix.mingtehui.MainApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,6 +80,11 @@ public class ApiClient {
         for ( int i=0;i<jsonArr.length();i++ ){
             jsonObject = (JSONObject)jsonArr.optJSONObject(i);
             String provinceName = jsonObject.optString( "provinceName" );
+            // The located province's name holds the service's one ("广东省" holds "广东")
+            if(MainApp.location!=null && !ValidationUtil.isEmpty(provinceName)
+                    && MainApp.location.getProvince()!=null && MainApp.location.getProvince().contains(provinceName)){
+                return jsonObject;
+            }
         }
         return null;
     }
@@ -88,6 +94,10 @@ public class ApiClient {
         for ( int i=0;i<jsonArr.length();i++ ){
             jsonObject = (JSONObject)jsonArr.optJSONObject(i);
             String cityName = jsonObject.optString( "cityName" );
+            if(MainApp.location!=null && !ValidationUtil.isEmpty(cityName)
+                    && MainApp.location.getCity()!=null && MainApp.location.getCity().contains(cityName)){
+                return jsonObject;
+            }
         }
         return null;
     }
@@ -113,33 +123,19 @@ public class ApiClient {
         if(COUNT_THREE==jsonArr.length()){
             return FLAGS_ALL;
         }else if(jsonArr.length()>=1){
-            JSONObject jsonObject0 = jsonArr.optJSONObject(0);
-            JSONObject jsonObject1 = jsonArr.optJSONObject(1);
-            String payProjectName0 = jsonObject0.optString( "payProjectName" );
-            String payProjectName1 = jsonObject1.optString( "payProjectName" );
-            //first
-            if(payProjectName0.contains("")){
-                j=STATE_ONE;
-            }else if(payProjectName0.contains("")){
-                j=STATE_TWO;
-            }else{
-                j=STATE_FOUR;
+            // A project's id is the type code of its tab (see projectTypeCode)
+            for(int i=0;i<jsonArr.length();i++){
+                String payProjectId = jsonArr.optJSONObject(i).optString( "payProjectId" );
+                if(payProjectId.equals(projectTypeCode(STATE_ONE))){
+                    j=STATE_ONE;
+                }else if(payProjectId.equals(projectTypeCode(STATE_TWO))){
+                    j=STATE_TWO;
+                }else{
+                    j=STATE_FOUR;
+                }
+
+                flag=flag|j;
             }
-
-
-
-            flag=flag|j;
-
-            //second
-            if(payProjectName1.contains("")){
-                j=STATE_ONE;
-            }else if(payProjectName1.contains("")){
-                j=STATE_TWO;
-            }else{
-                j=STATE_FOUR;
-            }
-
-            flag=flag|j;
 
         }
 
@@ -148,25 +144,12 @@ public class ApiClient {
 
     public String findProjectId(JSONArray jsonArr, int sp){
         String projectId = "";
-        String spType="";
-        switch(sp){
-            case STATE_ONE:
-                spType="";
-                break;
-            case STATE_TWO:
-                spType="";
-                break;
-            case STATE_FOUR:
-                spType="";
-                break;
-        }
+        String spType=projectTypeCode(sp);
 
         JSONObject jsonObject;
-        String payProjectName;
         for ( int i=0;i<jsonArr.length();i++ ){
             jsonObject = (JSONObject)jsonArr.optJSONObject(i);
-            payProjectName = jsonObject.optString( "payProjectName" );
-            if(payProjectName.contains(spType)){
+            if(jsonObject.optString( "payProjectId" ).equals(spType)){
                 projectId= jsonObject.optString( "payProjectId" );
                 break;
             }
@@ -175,6 +158,22 @@ public class ApiClient {
     }
 
 
+
+    /**
+     * The type code of a tab, as LifeRechargeActivity.updateTabState sets it: tab 1 electricity
+     * "002", tab 2 water "001", tab 4 gas "003"; "" for no single tab.
+     */
+    static String projectTypeCode(int sp){
+        switch(sp){
+            case STATE_ONE:
+                return "002";
+            case STATE_TWO:
+                return "001";
+            case STATE_FOUR:
+                return "003";
+        }
+        return "";
+    }
 
     public JSONObject getBalance(String jsonResult) {
 

@@ -6,7 +6,7 @@ import com.welsatix.mingtehui.MainApp;
 
 public class AppDataCache {
 
-	static SharedPreferences prefs=MainApp.getInstance().getSharedPreferences("app_data_cache", 0);
+	static SharedPreferences prefs=MainApp.instance.getSharedPreferences("app_data_cache", 0);
 	static SharedPreferences.Editor editor=prefs.edit();
 
 	public static void putString(String key, String value){

@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.R;
 
@@ -13,31 +14,31 @@ import java.io.File;
 
 public class ImageLoader {
 
-    protected static com.nostra13.universalimageloader.core.f imageLoader = com.nostra13.universalimageloader.core.f.a();
+    protected static com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     public static void displayImage(String imageUri, ImageView imageView) {
 
-        d_2 options = new e_2()
-                .b(R.drawable.rut_pic1)
-                .c(R.drawable.mr)
-                .d(R.drawable.mr)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(false)
-                .a(new com.nostra13.universalimageloader.core.b.c(20))
-                .a(new com.nostra13.universalimageloader.core.b.b(100))
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.rut_pic1)
+                .showImageForEmptyUri(R.drawable.mr)
+                .showImageOnFail(R.drawable.mr)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .resetViewBeforeLoading(false)
+                .displayer(new RoundedBitmapDisplayer(20))
+                .displayer(new FadeInBitmapDisplayer(100))
+                .build();
 
-        imageLoader.a(imageUri, imageView, options);
+        imageLoader.displayImage(imageUri, imageView, options);
 
     }
 
     public static void clearImageCache() {
         if (!ValidationUtil.isNull(imageLoader)) {
-            imageLoader.h();
+            imageLoader.clearDiskCache();
             // The path is built from /data/data plus the package name, which points into the app's
             // private cache folder.
             File cacheDir = new File("/data/data/" + MainApp.getAppContext().getPackageName() + "/cache/picasso-cache");

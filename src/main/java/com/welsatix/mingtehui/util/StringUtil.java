@@ -260,13 +260,13 @@ public abstract class StringUtil {
     public static String desEncrypt(String str){
         String encryptStr = "";
         try {
-            IvParameterSpec zeroIv = new IvParameterSpec(new byte[] {});
-            DESKeySpec desKeySpecBHJI = new DESKeySpec("".getBytes());
+            IvParameterSpec zeroIv = new IvParameterSpec(new byte[8]);
+            DESKeySpec desKeySpecBHJI = new DESKeySpec("Mth#2015".getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(desKeySpecBHJI);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
-            encryptStr = ByteEncoder.encode(cipher.doFinal(str.getBytes()));
+            encryptStr = Base64Codec.encodeBase64(cipher.doFinal(str.getBytes()));
         } catch ( Exception err ) {
 
         }
