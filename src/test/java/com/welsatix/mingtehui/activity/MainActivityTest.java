@@ -11,23 +11,25 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 1: the app starts as Android starts it, shows four tabs that switch on a tap, and exits on back. */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends GatewayTestCase {
 
 	@Test
 	public void startShowsFourTabsThatSwitchAndBackAsksToExit() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
+		MainApp.sessionId = null;
+		MainApp.loadSessionId();
+		waitFor(() -> MainApp.sessionId != null);
+		assertEquals(MainApp.sessionId, MainApp.prefs.getString("session_id", ""));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 

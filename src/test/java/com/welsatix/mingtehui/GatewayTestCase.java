@@ -1,0 +1,75 @@
+package com.welsatix.mingtehui;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.baidu.location.LocationClient;
+
+import gateway.GatewayServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs a test class against a fresh gateway stand-in on the port of the "gateway.url" setting
+ * (pom.xml), so that the app's requests reach it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GatewayTestCase {
+	protected static GatewayServer gateway;
+
+	@BeforeClass
+	public static void startGateway() {
+		String url = System.getProperty("gateway.url", "http://127.0.0.1:18080/gateway/");
+		gateway = new GatewayServer(Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1")));
+		gateway.start();
+	}
+
+	@AfterClass
+	public static void stopGateway() {
+		gateway.stop();
+	}
+
+	@After
+	public void forgetDevice() {
+		LocationClient.setMockLocation(null);
+		MainApp.location = null;
+	}
+
+	/** Runs the main looper until the condition holds: replies come from loopj's threads. */
+	public static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("timed out");
+	}
+
+	/** Lets the app's pending requests come back, where nothing is to be waited for. */
+	public static void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
