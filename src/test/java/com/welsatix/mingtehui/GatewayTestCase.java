@@ -3,17 +3,24 @@ package com.welsatix.mingtehui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.baidu.location.LocationClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import com.welsatix.mingtehui.util.AppDataCache;
+import com.welsatix.mingtehui.util.DatabaseHelper;
 
 import gateway.GatewayServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +45,31 @@ public abstract class GatewayTestCase {
 		gateway.stop();
 	}
 
+	/** Each test is a new install: the app's singletons forget the previous test's database and cache. */
+	@Before
+	public void newInstall() throws Exception {
+		Field prefs = AppDataCache.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, MainApp.instance.getSharedPreferences("app_data_cache", 0));
+		Field editor = AppDataCache.class.getDeclaredField("editor");
+		editor.setAccessible(true);
+		editor.set(null, ((SharedPreferences) prefs.get(null)).edit());
+	}
+
 	@After
-	public void forgetDevice() {
+	public void forgetDevice() throws Exception {
 		LocationClient.setMockLocation(null);
 		MainApp.location = null;
+		MainApp.userInfo = null;
+		Field helper = DatabaseHelper.class.getDeclaredField("instance");
+		helper.setAccessible(true);
+		helper.set(null, null);
+	}
+
+	/** Each test starts a new MainApp, but the image loader is a process singleton: let the next MainApp init it on its own cache folder. */
+	@After
+	public void forgetImageLoader() {
+		ImageLoader.getInstance().destroy();
 	}
 
 	/** Runs the main looper until the condition holds: replies come from loopj's threads. */

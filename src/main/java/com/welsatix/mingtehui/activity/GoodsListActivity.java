@@ -112,7 +112,8 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 		goodsGrid.setAdapter(adapter);
 		goodsGrid
 				.setOnItemClickListener(new GoodsListItemClickListener(GoodsListActivity.this));
-		adjustGridHeight();
+		if(!ValidationUtil.isEmptyList(goods))
+			adjustGridHeight();
 	}
 
 	// 调整高度

@@ -111,6 +111,11 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 			}
 		}
 		baiduMap = mapView.getMap();
+		// 定位
+		locationClient = new LocationClient(activity);
+		setupLocationClient();
+		locationClient.registerLocationListener(locationListener);
+		locationClient.start();
 		return v;
 	}
 	

@@ -90,9 +90,9 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 			else
 				price += Float.valueOf(cartVo.getQp_market_price()) * Float.valueOf(cartVo.getBuy_number());
 		}
-		// The pattern gives two decimals and no leading zero: 0.5 shows as ".50" and 12.3 as
-		// "12.30". An empty cart shows "￥.00".
-		DecimalFormat df = new DecimalFormat(".00");
+		// The pattern gives two decimals: 0.5 shows as "0.50" and 12.3 as "12.30". An empty cart
+		// shows "￥0.00".
+		DecimalFormat df = new DecimalFormat("0.00");
         String p = df.format(price);
 		totalPriceView.setText("￥"+p);
 		// The fragment may be detached by the time the response arrives. In that case the badge

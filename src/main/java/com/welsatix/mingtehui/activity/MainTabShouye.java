@@ -177,7 +177,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 			for(AdVO model:adList)
 			{
 				DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
-				textSliderView.image(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
+				textSliderView.image(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
 				textSliderView.getBundle().putString("extra", model.getUrl());
 				sliderLayout.addSlider(textSliderView);
 			}
@@ -187,7 +187,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 			DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
 			String imgUrl="http://admin.shop.example///upload/2015-06/1433412486.jpg";
 			String url="http://shop.example/";
-			textSliderView.image(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this);
+			textSliderView.image(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
 			textSliderView.getBundle().putString("extra", url);
 			sliderLayout.addSlider(textSliderView);
 		}

@@ -2,7 +2,6 @@ package com.welsatix.mingtehui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +35,6 @@ public class SettingActivityTest extends GatewayTestCase {
 
 	@Test
 	public void settingsShowVersionAndCacheSizeClearTheCacheCheckUpdatesAndOpenFeedback() throws IOException {
-		for (File file : MainApp.cacheDir.listFiles()) {
-			file.delete();
-		}
 		File image = new File(MainApp.cacheDir, "image1");
 		try (FileOutputStream out = new FileOutputStream(image)) {
 			out.write(new byte[1536]);

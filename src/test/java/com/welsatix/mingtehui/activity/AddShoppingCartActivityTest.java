@@ -1,0 +1,105 @@
+package com.welsatix.mingtehui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welsatix.mingtehui.GatewayTestCase;
+import com.welsatix.mingtehui.MainApp;
+import com.welsatix.mingtehui.R;
+import com.welsatix.mingtehui.model.UserInfoVO;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 14: add to cart, the quantity within the stock of the pick-up point chosen in AreaSelectorActivity. */
+public class AddShoppingCartActivityTest extends GatewayTestCase {
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** A guest with a session of its own (as on a fresh install): the gateway holds an empty cart for it. */
+	static void newSession() {
+		MainApp.setUserInfo(null);
+		MainApp.sessionId = null;
+		MainApp.prefs.edit().clear().commit();
+		MainApp.loadSessionId();
+		waitFor(() -> MainApp.sessionId != null);
+	}
+
+	/** Stores the user the gateway holds for this card, as LoginActivity does. */
+	static void logIn(String cardNo) {
+		MainApp.setUserInfo(new Gson().fromJson(new Gson().toJson(gateway.card(cardNo)), UserInfoVO.class));
+	}
+
+	/** Adds n of a product at a point, as from a store's product page (point preset, "+" tapped). */
+	static AddShoppingCartActivity addToCart(String qpId, String rsCode, String rsCodeId, int n) {
+		AddShoppingCartActivity activity = Robolectric.buildActivity(AddShoppingCartActivity.class, new Intent()
+				.putExtra("qp_id", qpId).putExtra("rs_code", rsCode).putExtra("rs_code_id", rsCodeId)).setup().get();
+		waitFor(() -> activity.good != null);
+		for (int i = 1; i < n; i++) {
+			activity.findViewById(R.id.number_add).performClick();
+		}
+		ShadowToast.reset();
+		activity.findViewById(R.id.buy_btn).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		return activity;
+	}
+
+	@Test
+	public void quantityWithinStockOfThePickedPointGoesIntoTheCart() {
+		newSession();
+		AddShoppingCartActivity activity = Robolectric.buildActivity(AddShoppingCartActivity.class,
+				new Intent().putExtra("qp_id", "101")).setup().get();
+		waitFor(() -> text(activity, R.id.name_view).equals("五常大米 5kg"));
+		activity.findViewById(R.id.number_reduce).performClick();
+		assertEquals("1", text(activity, R.id.quantity_view));
+		activity.findViewById(R.id.buy_btn).performClick();
+		assertEquals("亲，请选择提货点", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.pick_point).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		AreaSelectorActivity selector = Robolectric.buildActivity(AreaSelectorActivity.class, pick).setup().get();
+		ListView points = selector.findViewById(R.id.pick_point_list);
+		waitFor(() -> points.getAdapter().getCount() > 0);
+		int row = 0;
+		while (!MainTabGouwucheTest.row(points, row, R.id.tv_name).equals("朝天门自提点")) {
+			row++;
+		}
+		points.performItemClick(null, row, row);
+		shadowOf(activity).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+		assertEquals(List.of("朝天门自提点", "重庆市渝中区朝东路3号", "库存：2"),
+				List.of(text(activity, R.id.pick_point), text(activity, R.id.address_view), text(activity, R.id.tv_stock)));
+
+		activity.findViewById(R.id.number_add).performClick();
+		activity.findViewById(R.id.number_add).performClick();
+		assertEquals("亲，不能超出库存哟", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", text(activity, R.id.quantity_view));
+		assertEquals("￥90.0", text(activity, R.id.price_view));
+		activity.findViewById(R.id.buy_btn).performClick();
+		waitFor(activity::isFinishing);
+		assertEquals("亲，您的商品成功添加到购物车", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> line = gateway.cart(MainApp.sessionId).get(0);
+		assertEquals(List.of("101", "zs_center", "4", "2"),
+				List.of(line.get("qp_id"), line.get("rs_code"), line.get("rs_code_id"), line.get("buy_number")));
+	}
+
+	@Test
+	public void theCartNeverHoldsMoreThanThePointsStock() {
+		newSession();
+		assertTrue(addToCart("101", "zs_center", "4", 3).isFinishing());
+		assertFalse(addToCart("101", "zs_center", "4", 1).isFinishing());
+		assertEquals("亲，不能超出库存哟", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", gateway.cart(MainApp.sessionId).get(0).get("buy_number"));
+	}
+}
