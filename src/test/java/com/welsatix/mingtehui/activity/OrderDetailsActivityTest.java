@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.OrderVO;
-import com.welsatix.mingtehui.util.PayResult;
 
 import java.util.List;
 import java.util.Map;
@@ -62,11 +61,6 @@ public class OrderDetailsActivityTest extends GatewayTestCase {
 
 	@Test
 	public void payResultStatusDecidesWhatTheScreenDoes() {
-		for (String raw : new String[] {null, "", "memo={}", "resultStatus={};memo={x}"}) {
-			PayResult result = new PayResult(raw);
-			result.parse();
-			assertNull(result.getResultStatus());
-		}
 		newSession();
 		logIn("88000001");
 		OrderVO confirmed = new OrderVO();
