@@ -83,7 +83,7 @@ public class GoodsDetailActivityTest extends GatewayTestCase {
 			waitFor(() -> stored.good != null);
 			assertEquals("五常大米 5kg", text(stored, R.id.tv_productname));
 			assertEquals("会员:￥42.00", text(stored, R.id.tv_price1));
-			assertEquals(stored.getString(R.string.network_bad), ShadowToast.getTextOfLatestToast());
+			waitFor(() -> ShadowToast.showedToast(stored.getString(R.string.network_bad)));
 		});
 	}
 

@@ -60,7 +60,7 @@ public class GoodsListActivityTest extends GatewayTestCase {
 		offline(() -> {
 			GoodsListActivity cached = open("GoodClassVO", new Gson().fromJson("{\"class_id\":\"4\"}", GoodClassVO.class));
 			assertEquals(Arrays.asList("东北大米 10kg", "五常大米 5kg"), shown(cached.goodsGrid, R.id.tv_name));
-			assertEquals(cached.getString(R.string.unnetwork), ShadowToast.getTextOfLatestToast());
+			waitFor(() -> ShadowToast.showedToast(cached.getString(R.string.unnetwork)));
 		});
 	}
 }

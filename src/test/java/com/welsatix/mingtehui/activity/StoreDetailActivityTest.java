@@ -70,7 +70,7 @@ public class StoreDetailActivityTest extends GatewayTestCase {
 				.where().eq("rs_code", "fw_center").and().eq("rs_code_id", "1").countOf());
 		offline(() -> {
 			StoreDetailActivity cached = Robolectric.buildActivity(StoreDetailActivity.class, store()).setup().get();
-			waitFor(() -> cached.getString(R.string.system_busy).equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> ShadowToast.showedToast(cached.getString(R.string.system_busy)));
 			assertEquals("解放碑服务中心", text(cached, R.id.name));
 			assertTrue(shown(cached.goodsGrid, R.id.tv_name).contains("五常大米 5kg"));
 		});

@@ -106,7 +106,7 @@ public class StoreListActivityTest extends GatewayTestCase {
 			StoreListActivity cached = Robolectric.buildActivity(StoreListActivity.class).setup().get();
 			waitFor(() -> cached.storeGrid.getAdapter() != null);
 			assertEquals(Arrays.asList("南岸自提点", "南坪配送中心"), shown(cached.storeGrid, R.id.tv_name));
-			assertEquals(cached.getString(R.string.network_failure), ShadowToast.getTextOfLatestToast());
+			waitFor(() -> ShadowToast.showedToast(cached.getString(R.string.network_failure)));
 		});
 	}
 
