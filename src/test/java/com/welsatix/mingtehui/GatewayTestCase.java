@@ -3,12 +3,18 @@ package com.welsatix.mingtehui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
+import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.AppDataCache;
 import com.welsatix.mingtehui.util.DatabaseHelper;
 
@@ -16,6 +22,8 @@ import gateway.GatewayServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,6 +64,7 @@ public abstract class GatewayTestCase {
 		editor.set(null, ((SharedPreferences) prefs.get(null)).edit());
 	}
 
+	/** The image loader is a process singleton too: the next MainApp inits it on its own cache folder. */
 	@After
 	public void forgetDevice() throws Exception {
 		LocationClient.setMockLocation(null);
@@ -64,12 +73,50 @@ public abstract class GatewayTestCase {
 		Field helper = DatabaseHelper.class.getDeclaredField("instance");
 		helper.setAccessible(true);
 		helper.set(null, null);
+		ImageLoader.getInstance().destroy();
 	}
 
-	/** Each test starts a new MainApp, but the image loader is a process singleton: let the next MainApp init it on its own cache folder. */
-	@After
-	public void forgetImageLoader() {
-		ImageLoader.getInstance().destroy();
+	/** Stops the gateway stand-in, runs the offline part, then starts a fresh one on the same port. */
+	protected static void offline(Runnable part) {
+		int port = gateway.getPort();
+		gateway.stop();
+		try {
+			part.run();
+		} finally {
+			gateway = new GatewayServer(port);
+			gateway.start();
+		}
+	}
+
+	/** A guest with a session of its own (as on a fresh install): the gateway holds an empty cart for it. */
+	protected static void newSession() {
+		MainApp.setUserInfo(null);
+		MainApp.sessionId = null;
+		MainApp.prefs.edit().clear().commit();
+		MainApp.loadSessionId();
+		waitFor(() -> MainApp.sessionId != null);
+	}
+
+	/** Stores the user the gateway holds for this card, as LoginActivity does. */
+	protected static void logIn(String cardNo) {
+		MainApp.setUserInfo(new Gson().fromJson(new Gson().toJson(gateway.card(cardNo)), UserInfoVO.class));
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of view textId in each row an AdapterView shows (footers left out). */
+	protected static List<String> shown(AdapterView<?> view, int textId) {
+		List<String> texts = new ArrayList<>();
+		Adapter adapter = view.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			texts.add(((TextView) adapter.getView(i, null, view).findViewById(textId)).getText().toString());
+		}
+		return texts;
 	}
 
 	/** Runs the main looper until the condition holds: replies come from loopj's threads. */

@@ -3,16 +3,12 @@ package com.welsatix.mingtehui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.R;
-import com.welsatix.mingtehui.model.UserInfoVO;
 
 import java.util.List;
 import java.util.Map;
@@ -23,24 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: add to cart, the quantity within the stock of the pick-up point chosen in AreaSelectorActivity. */
 public class AddShoppingCartActivityTest extends GatewayTestCase {
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** A guest with a session of its own (as on a fresh install): the gateway holds an empty cart for it. */
-	static void newSession() {
-		MainApp.setUserInfo(null);
-		MainApp.sessionId = null;
-		MainApp.prefs.edit().clear().commit();
-		MainApp.loadSessionId();
-		waitFor(() -> MainApp.sessionId != null);
-	}
-
-	/** Stores the user the gateway holds for this card, as LoginActivity does. */
-	static void logIn(String cardNo) {
-		MainApp.setUserInfo(new Gson().fromJson(new Gson().toJson(gateway.card(cardNo)), UserInfoVO.class));
-	}
 
 	/** Adds n of a product at a point, as from a store's product page (point preset, "+" tapped). */
 	static AddShoppingCartActivity addToCart(String qpId, String rsCode, String rsCodeId, int n) {

@@ -1,8 +1,5 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.StoreListActivityTest.offline;
-import static com.welsatix.mingtehui.activity.StoreListActivityTest.shown;
-import static com.welsatix.mingtehui.activity.StoreListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,30 +10,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.welsatix.mingtehui.GatewayTestCase;
-import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.GoodVO;
-import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.DatabaseHelper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: a product with its price by login state, its reviews, a new review, add to cart, the cart tab, the stored copy. */
 public class GoodsDetailActivityTest extends GatewayTestCase {
-
-	@After
-	public void logOut() {
-		MainApp.userInfo = null;
-	}
 
 	static GoodsDetailActivity open(String qpId) {
 		return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("qp_id", qpId)).setup().get();
@@ -77,7 +65,7 @@ public class GoodsDetailActivityTest extends GatewayTestCase {
 		assertTrue(activity.isFinishing());
 		main.finish();
 
-		MainApp.userInfo = new Gson().fromJson(new Gson().toJson(gateway.card("88000001")), UserInfoVO.class);
+		logIn("88000001");
 		offline(() -> {
 			GoodsDetailActivity stored = open("101");
 			waitFor(() -> stored.good != null);

@@ -1,6 +1,5 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.StoreListActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.AddShoppingCartActivityTest.logIn;
 import static com.welsatix.mingtehui.activity.MainTabGouwucheTest.row;
 import static org.junit.Assert.assertEquals;
 

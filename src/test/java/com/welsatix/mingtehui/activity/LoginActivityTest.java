@@ -12,7 +12,6 @@ import com.welsatix.mingtehui.MainApp;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.DatabaseHelper;
-import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.util.List;
 
@@ -27,11 +26,7 @@ public class LoginActivityTest extends GatewayTestCase {
 
 	@Before
 	public void openLogin() {
-		// a logged-out user on a new session
-		MainApp.userInfo = null;
-		MainApp.sessionId = null;
-		MainApp.loadSessionId();
-		waitFor(() -> !ValidationUtil.isEmpty(MainApp.sessionId));
+		newSession();
 		activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 	}
 

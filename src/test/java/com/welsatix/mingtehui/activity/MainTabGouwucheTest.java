@@ -1,6 +1,6 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.AddShoppingCartActivityTest.*;
+import static com.welsatix.mingtehui.activity.AddShoppingCartActivityTest.addToCart;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -17,7 +17,6 @@ import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.GoodClassVO;
 
-import gateway.GatewayServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,9 +103,7 @@ public class MainTabShouyeTest extends GatewayTestCase {
 	@Test
 	public void withTheServerStoppedTheCachedHomeDataShows() {
 		openHome();
-		int port = gateway.getPort();
-		gateway.stop();
-		try {
+		offline(() -> {
 			MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
 			GridView classes = offline.findViewById(R.id.maintab_shouye_gv_class);
 			waitFor(() -> classes.getAdapter() != null);
@@ -114,9 +111,6 @@ public class MainTabShouyeTest extends GatewayTestCase {
 			assertEquals(CLASSES, names(classes));
 			assertEquals(CENTRES, names(offline.findViewById(R.id.maintab_shouye_gv_shangjia)));
 			assertEquals(3, slides(offline).getCount());
-		} finally {
-			gateway = new GatewayServer(port);
-			gateway.start();
-		}
+		});
 	}
 }

@@ -8,17 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
 
 import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.R;
 
-import gateway.GatewayServer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -30,35 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the store list, its area pickers, the keyword from store search and the offline cache. */
 public class StoreListActivityTest extends GatewayTestCase {
-
-	/** The text of view textId in each row an AdapterView shows (footers left out). */
-	static List<String> shown(AdapterView<?> view, int textId) {
-		List<String> texts = new ArrayList<>();
-		Adapter adapter = view.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			texts.add(((TextView) adapter.getView(i, null, view).findViewById(textId)).getText().toString());
-		}
-		return texts;
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Stops the gateway stand-in, runs the offline part, then starts a fresh one on the same port. */
-	static void offline(Runnable part) {
-		int port = gateway.getPort();
-		gateway.stop();
-		try {
-			part.run();
-		} finally {
-			gateway = new GatewayServer(port);
-			gateway.start();
-		}
-	}
 
 	static AlertDialog pick(View picker, AlertDialog before, int item) {
 		picker.performClick();
