@@ -40,7 +40,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 @SuppressWarnings("unchecked")
 public class GatewayServer {
 	/** DES key that util/StringUtil.desEncrypt shares with the gateway (IV: 8 zero bytes). */
-	static final String DES_KEY = "Mth#2015";
+	static final String DES_KEY = "0a1b2c3d";
 	/** Where MainTabFujin looks when it has no location; also used for an empty lat/lng. */
 	static final String DEFAULT_LAT = "29.579465", DEFAULT_LNG = "106.539692";
 	/** "Nearby" means within this many kilometres. */

@@ -261,7 +261,7 @@ public abstract class StringUtil {
         String encryptStr = "";
         try {
             IvParameterSpec zeroIv = new IvParameterSpec(new byte[8]);
-            DESKeySpec desKeySpecBHJI = new DESKeySpec("Mth#2015".getBytes());
+            DESKeySpec desKeySpecBHJI = new DESKeySpec("0a1b2c3d".getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(desKeySpecBHJI);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");

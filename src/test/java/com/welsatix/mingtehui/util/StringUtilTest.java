@@ -21,7 +21,7 @@ public class StringUtilTest {
 
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE,
-				SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("Mth#2015".getBytes())),
+				SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("0a1b2c3d".getBytes())),
 				new IvParameterSpec(new byte[8]));
 		assertEquals(plain, new String(cipher.doFinal(Base64Codec.decodeBase64(encrypted))));
 	}
