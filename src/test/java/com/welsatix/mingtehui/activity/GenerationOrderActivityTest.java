@@ -35,6 +35,14 @@ public class GenerationOrderActivityTest extends GatewayTestCase {
 		waitFor(activity::isFinishing);
 	}
 
+	/** Orders two of a product at the first service centre with no phone number; the gateway's newest order. */
+	static Map<String, Object> placeOrder(String qpId) {
+		addToCart(qpId, "fw_center", "1", 2);
+		submit(Robolectric.buildActivity(GenerationOrderActivity.class).setup().get(), "");
+		List<Map<String, Object>> orders = gateway.orders();
+		return orders.get(orders.size() - 1);
+	}
+
 	/** The texts shown in a view. */
 	static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();

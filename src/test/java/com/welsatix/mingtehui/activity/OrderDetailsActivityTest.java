@@ -1,6 +1,5 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.AddShoppingCartActivityTest.addToCart;
 import static com.welsatix.mingtehui.activity.MainTabGouwucheTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.OrderVO;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,10 +27,7 @@ public class OrderDetailsActivityTest extends GatewayTestCase {
 	public void orderIsPaidOnlyWhenAlipaySaysPaid() {
 		newSession();
 		logIn("88000001");
-		addToCart("101", "fw_center", "1", 2);
-		GenerationOrderActivityTest.submit(Robolectric.buildActivity(GenerationOrderActivity.class).setup().get(), "");
-		List<Map<String, Object>> orders = gateway.orders();
-		OrderVO order = new Gson().fromJson(new Gson().toJson(orders.get(orders.size() - 1)), OrderVO.class);
+		OrderVO order = new Gson().fromJson(new Gson().toJson(GenerationOrderActivityTest.placeOrder("101")), OrderVO.class);
 		String coId = order.getCo_id();
 		Intent open = new Intent().putExtra("OrderVO", order);
 		OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();

@@ -1,6 +1,5 @@
 package com.welsatix.mingtehui.activity;
 
-import static com.welsatix.mingtehui.activity.AddShoppingCartActivityTest.addToCart;
 import static com.welsatix.mingtehui.activity.MainTabGouwucheTest.row;
 import static org.junit.Assert.*;
 
@@ -13,7 +12,6 @@ import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.R;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,10 +30,7 @@ public class OrderListActivityTest extends GatewayTestCase {
 	public void memberCancelsAnUnconfirmedOrderButNotAConfirmedOne() {
 		newSession();
 		logIn("88000001");
-		addToCart("105", "fw_center", "1", 2);
-		GenerationOrderActivityTest.submit(Robolectric.buildActivity(GenerationOrderActivity.class).setup().get(), "");
-		List<Map<String, Object>> all = gateway.orders();
-		String coId = (String) all.get(all.size() - 1).get("co_id");
+		String coId = (String) GenerationOrderActivityTest.placeOrder("105").get("co_id");
 
 		OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
 				MainTabGerenTest.openFromMineTab(R.id.geren_order)).setup().get();
