@@ -21,7 +21,8 @@ public class ApiClient {
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	static String sobAccount = "";
-	static String sobPassword = "YOUR_SOB_PASSWORD";
+	// Setting "sob.password" gives the account's password; none is kept in the code
+	static String sobPassword = System.getProperty("sob.password", "");
 	static String sobToken = SecurityUtil.digestToHex(new StringBuilder().append(sobAccount).append("#").append(sobPassword).toString());
 
 	static String currentBaseUrl;

@@ -32,8 +32,10 @@ public abstract class BaseBean implements Serializable {
      */
     public ContentValues getNotNullContentValues() {
         ContentValues v;
-        if (contentValues == null) {
+        // Values converted with nulls are converted again without them
+        if (contentValues == null || putNullValue) {
             putNullValue = false;
+            contentValues = null;
             v = parse2ContentValues();
         } else
             v = contentValues;

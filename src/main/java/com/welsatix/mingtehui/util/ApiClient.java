@@ -55,7 +55,7 @@ public class ApiClient {
 
 
                 Message msg = new Message();
-                if(getErrorCode(result)>0){
+                if(getErrorCode(result)!=0){
                     msg.what = 0;
                     msg.obj = getReason(result);
 
@@ -229,6 +229,8 @@ public class ApiClient {
             jsonObject = new JSONObject(jsonStr);
             error_code = jsonObject.optInt("error_code");
         } catch (JSONException e) {
+            // no JSON answer: a failure
+            error_code = -1;
             e.printStackTrace();
         }
 

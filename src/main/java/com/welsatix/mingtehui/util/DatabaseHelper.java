@@ -99,6 +99,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             Dao dao = daoCache.get(key);
             dao = null;
         }
+        daoCache.clear();
     }
 
 }

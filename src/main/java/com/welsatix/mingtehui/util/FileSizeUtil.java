@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 计算文件的大小,返回值类型为：xxx字节/K/M/G..
@@ -77,12 +79,11 @@ public class FileSizeUtil {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             try {
-                size = (fis.available());
+                size = fis.getChannel().size();
             } finally {
                 fis.close();
             }
         } else {
-            file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -95,7 +96,7 @@ public class FileSizeUtil {
         long size = 0;
         // Recurses into subdirectories and sums the length of every file beneath.
         File flist[] = file.listFiles();
-        for (int i = 0; i < flist.length; i++) {
+        for (int i = 0; flist != null && i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getDirectorySize(flist[i]);
             } else {
@@ -135,7 +136,7 @@ public class FileSizeUtil {
     private static double convertSize(long size, int sizeType) {
         // Rounds to two decimals by formatting and then parsing, so 1536 in UNIT_KB gives 1.5. An
         // unknown unit falls through the switch and returns 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double blockSize = 0;
         switch (sizeType) {
             case UNIT_B:

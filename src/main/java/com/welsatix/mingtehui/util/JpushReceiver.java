@@ -40,9 +40,9 @@ public class JpushReceiver extends BroadcastReceiver {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
             // EXTRA_EXTRA is expected to hold a flat JSON object of string values. Its "url" entry
-            // is passed on, or null when it is absent.
+            // is passed on, or null when it or the extra is absent.
             Map<String, String> map = gson.fromJson(extras, type);
-            String url = map.get("url");
+            String url = map == null ? null : map.get("url");
             intent1.putExtra("url",url);
             // The title is the same for every pushed message.
             intent1.putExtra("title","推送消息内容");

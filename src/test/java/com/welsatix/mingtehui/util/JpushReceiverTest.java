@@ -38,6 +38,12 @@ public class JpushReceiverTest extends GatewayTestCase {
 		assertEquals("推送消息内容", started.getStringExtra("title"));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
+		// a notification that carries no extra opens the page without a link
+		push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+		started = shadowOf(app).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+		assertNull(started.getStringExtra("url"));
+
 		String[] others = {JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.ACTION_NOTIFICATION_RECEIVED,
 				JPushInterface.ACTION_RICHPUSH_CALLBACK, JPushInterface.ACTION_CONNECTION_CHANGE,
 				"cn.jpush.android.intent.MESSAGE_RECEIVED"};
