@@ -50,8 +50,11 @@ public class Ofpay {
 		return a == null ? -1 : (Double) a[0];
 	}
 
-	/** The JSON answer to a request, or null when the url is no service of this one. */
+	/** The JSON answer to a request, or null when the url is no service of this one (served over HTTPS only). */
 	static String answer(String url, d p) {
+		if (!url.startsWith("https://")) {
+			return null;
+		}
 		String path = url.substring(url.indexOf("/ofpay/") + 7);
 		try {
 			JSONArray list = new JSONArray();

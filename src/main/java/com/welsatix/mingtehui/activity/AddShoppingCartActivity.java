@@ -253,7 +253,7 @@ public class AddShoppingCartActivity extends Activity implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		params.put("rs_code", rsCode);
 		params.put("rs_code_id", rsCodeId);
-		params.put("qp_id", good.getQp_id());
+		params.put("qp_id", qpId);
 		// The quantity is sent as shown on screen.
 		params.put("buy_number", quantityView.getText());
 

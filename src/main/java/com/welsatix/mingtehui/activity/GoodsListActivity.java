@@ -136,7 +136,7 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 				ViewGroup.LayoutParams.WRAP_CONTENT, dHeight);
 		goodsGrid.setLayoutParams(par);
 
-		goodsGrid.setColumnWidth(view.getWidth());
+		goodsGrid.setColumnWidth(view.getMeasuredWidth());
 		goodsGrid.setNumColumns(3);
 	}
 	

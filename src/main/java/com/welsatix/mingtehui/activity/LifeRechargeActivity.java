@@ -124,7 +124,7 @@ public class LifeRechargeActivity extends BaseActivity {
 		appKey = getMetaData("com.thinkland.juheapi.lifeid");
 		openId = getMetaData("com.thinkland.juheapi.openid");
 		
-		requestUrl = "http://op.juhe.cn/ofpay/public/province";
+		requestUrl = "https://op.juhe.cn/ofpay/public/province";
 		d params = new d();
 		params.a("key", appKey);
 		
@@ -224,7 +224,7 @@ public class LifeRechargeActivity extends BaseActivity {
 	};
 	
 	final void queryUnit(){
-		requestUrl="http://op.juhe.cn/ofpay/public/unit";
+		requestUrl="https://op.juhe.cn/ofpay/public/unit";
 		d params = new d();
 		params.a("provid", provinceId);
 		params.a("cityid", cityId);
@@ -326,7 +326,7 @@ public class LifeRechargeActivity extends BaseActivity {
 						currentStep++;
 						updateStep(currentStep);
 						
-				    	requestUrl="http://op.juhe.cn/ofpay/public/query";
+				    	requestUrl="https://op.juhe.cn/ofpay/public/query";
 				    	d params = new d();
 						params.a("provid", provinceId);
 						params.a("cityid", cityId);
@@ -352,7 +352,7 @@ public class LifeRechargeActivity extends BaseActivity {
 					params.a("key", appKey);
 					params.a("sign",SecurityUtil.hashChars(openId+appKey+time));
 					
-					requestUrl="http://op.juhe.cn/ofpay/mobile/yue";
+					requestUrl="https://op.juhe.cn/ofpay/mobile/yue";
 					showProgress("查询是否可以充值...", 0);
 					requestClient.request(apiId, requestUrl, "get", params,11);
 				}
@@ -403,7 +403,7 @@ public class LifeRechargeActivity extends BaseActivity {
 								   return;
 							   }
 							   
-							   requestUrl="http://op.juhe.cn/ofpay/public/city";
+							   requestUrl="https://op.juhe.cn/ofpay/public/city";
 							   d params = new d();
 								params.a("provid", provinceId);
 								params.a("key", appKey);
@@ -425,7 +425,7 @@ public class LifeRechargeActivity extends BaseActivity {
 								   return;
 							   }
 							   
-							   requestUrl="http://op.juhe.cn/ofpay/public/project";
+							   requestUrl="https://op.juhe.cn/ofpay/public/project";
 							   d params = new d();
 							   params.a("provid", provinceId);
 							   params.a("cityid", cityId);
@@ -480,7 +480,7 @@ public class LifeRechargeActivity extends BaseActivity {
 				   }else if(7==msgType){
 						Log.i("result", ""+apiResult);
 						productId = requestClient.getResultString(apiResult, "productId");
-						requestUrl="http://op.juhe.cn/ofpay/public/mbalance";
+						requestUrl="https://op.juhe.cn/ofpay/public/mbalance";
 						d params = new d();
 						try {
 							params.a("provname", URLEncoder.encode(provinceName,"UTF-8"));
@@ -563,7 +563,7 @@ public class LifeRechargeActivity extends BaseActivity {
 					   }else if(8==msgType){
 						   Log.i("result", " error =======> 8 "+ apiResult);
 						   dismissProgress();
-						   openRechargeOkPage();
+						   Toast.makeText(context, "" + apiResult, Toast.LENGTH_SHORT).show();
 					   }else if(11==msgType){
 						   dismissProgress();
 						   Log.e("result", "error = "+apiResult);
@@ -585,7 +585,7 @@ public class LifeRechargeActivity extends BaseActivity {
 	                // 判断resultStatus 为“9000”则代表支付成功
 	                if (TextUtils.equals(resultStatus, "9000")) {
 	                	Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
-		   				requestUrl="http://op.juhe.cn/ofpay/public/order";
+		   				requestUrl="https://op.juhe.cn/ofpay/public/order";
 				        d params = new d();
 				        orderNo = payHelper.createOrderNo();
 				        
@@ -628,6 +628,7 @@ public class LifeRechargeActivity extends BaseActivity {
 	                break;
 	            }
 	            case 0:
+	            	dismissProgress();
 	            	Toast.makeText(context, "" + msg.obj, Toast.LENGTH_SHORT).show();
 	                break;
 	            case 2: { //检查结果

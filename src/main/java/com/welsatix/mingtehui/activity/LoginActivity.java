@@ -132,6 +132,9 @@ public class LoginActivity extends Activity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 progressDialog.cancel();
+                Toast.makeText(LoginActivity.this,
+                        LoginActivity.this.getResources().getString(R.string.data_exception), Toast.LENGTH_SHORT)
+                        .show();
             }
         });
     }

@@ -375,13 +375,13 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
                 }
             });
 			if (!ValidationUtil.isEmptyList(centerList)) {
-				for (FwCenterVO fwCenter : centerList) {
-					Double lat = Double.valueOf(fwCenter.getLat());
-					Double lng = Double.valueOf(fwCenter.getLng());
-					if (ValidationUtil.isNull(lat) || ValidationUtil.isNull(lng)) {
+				for (FwCenterVO fwCenter : new ArrayList<FwCenterVO>(centerList)) {
+					if (ValidationUtil.isEmpty(fwCenter.getLat()) || ValidationUtil.isEmpty(fwCenter.getLng())) {
 						centerList.remove(fwCenter);
 						continue;
 					}
+					Double lat = Double.valueOf(fwCenter.getLat());
+					Double lng = Double.valueOf(fwCenter.getLng());
 					
 					LatLng latLng = new LatLng(lat, lng);
 			        

@@ -26,7 +26,8 @@ public class MainTabFujinLocationListener implements BDLocationListener {
 			fujin.loadNearby(latitude, longitude);
 		} else {
 			// Retry; after the third failed attempt load without a position
-			fujin.locationClient.start();
+			if (fujin.selectedLevel < 3)
+				fujin.locationClient.start();
 			if (fujin.selectedLevel == 3) {
 				fujin.locationText.setText("");
 				fujin.loadNearby("", "");

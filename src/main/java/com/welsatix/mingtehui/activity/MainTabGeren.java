@@ -201,12 +201,10 @@ public class MainTabGeren extends Fragment implements OnClickListener {
                 // Clears the in-memory user first, so later isNull checks see a guest even if the
                 // database delete fails.
                 MainApp.setUserInfo(null);
+                MainApp.sessionId = "";
+                MainApp.prefs.edit().remove("session_id").commit();
                 try {
-					// The session id and the stored "session_id" are cleared only when the delete
-					// succeeds. On SQLException both remain.
 					DatabaseHelper.getInstance(context).getDao(UserInfoVO.class).deleteBuilder().delete();;
-					MainApp.sessionId = "";
-        			MainApp.prefs.edit().remove("session_id").commit();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

@@ -150,7 +150,7 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 								// the cart is cleared.
 								if(data.get("product_list") instanceof Map){
 									LinkedTreeMap<String,Object> product_list = (LinkedTreeMap<String, Object>) data.get("product_list");
-									LinkedTreeMap<String,Object> center_list = (LinkedTreeMap<String, Object>) data.get("opcenter_list");
+									LinkedTreeMap<String,Object> center_list = data.get("opcenter_list") instanceof Map ? (LinkedTreeMap<String, Object>) data.get("opcenter_list") : new LinkedTreeMap<String, Object>();
 									
 									for (Map.Entry<String,Object> entry : product_list.entrySet()) {
 										

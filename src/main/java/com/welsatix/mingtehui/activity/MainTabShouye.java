@@ -221,7 +221,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, totalHeight); 
 	    fwCenterGridView.setLayoutParams(params); 
         //列宽设置
-        fwCenterGridView.setColumnWidth(listItem.getWidth());
+        fwCenterGridView.setColumnWidth(listItem.getMeasuredWidth());
 	    //设置展示列数  
         fwCenterGridView.setNumColumns(3);
         fwCenterGridView.setOnItemClickListener(new MainTabShouyeStoreItemClickListener(MainTabShouye.this));    

@@ -33,7 +33,8 @@ public class MainTabShouyeLocationListener implements BDLocationListener {
 			shouye.requestHomeData(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 		} else {
 			// Retry; after the third failed attempt load without a position
-			MainTabShouye.locationClient.start();
+			if (shouye.payProductIds < 3)
+				MainTabShouye.locationClient.start();
 			if (shouye.payProductIds == 3) {
 				shouye.storeTextView.setText("");
 				shouye.requestHomeData("", "");

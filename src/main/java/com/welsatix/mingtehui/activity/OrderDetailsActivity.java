@@ -175,6 +175,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 			List<ProductList> tempProductList=orderDetail.getProduct_list();
 			if(!ValidationUtil.isEmptyList(tempProductList))
 			{
+				productIds="";
 				for(ProductList productItem:tempProductList){
 					// The ids are joined with a trailing comma. For example, ids 5 and 9 give
 					// "5,9,". The text goes into the payment description built in createOnlinePay.

@@ -234,9 +234,10 @@ public class StoreDetailActivity extends Activity implements
 										}
 
 									}
-									// The raw data JSON is cached whatever the load type, so a
-									// filtered or searched response replaces the full-store entry
-									// for this store.
+									// Only the whole store of the first load is cached: a filtered
+									// or searched response would replace it.
+									if (load_type != 1)
+										return;
 									StoreDetailHistoryVO historyVO = new StoreDetailHistoryVO();
 									historyVO.setRs_code(rsCode);
 									historyVO.setRs_code_id(rsCodeId);

@@ -80,4 +80,16 @@ public class AddShoppingCartActivityTest extends GatewayTestCase {
 		assertEquals("亲，不能超出库存哟", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", gateway.cart(MainApp.sessionId).get(0).get("buy_number"));
 	}
+
+	@Test
+	public void buyingAProductThePointLacksIsRefusedByTheGateway() {
+		newSession();
+		AddShoppingCartActivity activity = Robolectric.buildActivity(AddShoppingCartActivity.class, new Intent()
+				.putExtra("qp_id", "102").putExtra("rs_code", "zs_center").putExtra("rs_code_id", "4")).setup().get();
+		waitFor(() -> "该服务中心没有此产品".equals(ShadowToast.getTextOfLatestToast()));
+		activity.findViewById(R.id.buy_btn).performClick();
+		waitFor(() -> "亲，不能超出库存哟".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(activity.isFinishing());
+		assertTrue(gateway.cart(MainApp.sessionId).isEmpty());
+	}
 }

@@ -107,6 +107,31 @@ public class LifeRechargeActivityTest extends GatewayTestCase {
 	}
 
 	@Test
+	public void anOrderRefusedAfterPaymentShowsItsReasonAndNoOkPage() {
+		Ofpay.putAccount("u2", "2002", 30.00, "2025-07-20");
+		LifeRechargeActivity screen = openFromServiceMenu("广东省", "深圳市");
+		unitChoices(screen);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		screen.accountView.setText("2002");
+		screen.nextButton.performClick();
+		waitFor(() -> "30.00".equals(screen.balanceView.getText().toString()));
+
+		// the service's balance is checked, then runs out before the paid order arrives
+		double money = Ofpay.money;
+		int orders = Ofpay.ORDERS.size();
+		PayTask.setNextResultStatus("9000");
+		screen.nextButton.performClick();
+		Ofpay.money = 0;
+		try {
+			waitFor(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Ofpay.money = money;
+		}
+		assertEquals(orders, Ofpay.ORDERS.size());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void tabsShowOnlyTheProjectsOfTheCityAndBackFinishes() {
 		LifeRechargeActivity screen = openFromServiceMenu("广东省", "广州市");
 		assertArrayEquals(new String[] { "广州供电局" }, unitChoices(screen));

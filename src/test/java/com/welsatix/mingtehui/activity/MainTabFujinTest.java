@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.google.gson.Gson;
 import com.welsatix.mingtehui.GatewayTestCase;
 import com.welsatix.mingtehui.R;
 import com.welsatix.mingtehui.model.FwCenterVO;
@@ -143,6 +144,18 @@ public class MainTabFujinTest extends GatewayTestCase {
 		waitFor(() -> text(R.id.mtfj_location).isEmpty());
 		settle();
 		assertEquals(expected, shown());
+	}
+
+	@Test
+	public void aCentreWithoutCoordinatesIsLeftOffTheMap() throws Exception {
+		openNearbyTab();
+		waitFor(() -> shown().containsKey("解放碑服务中心"));
+		MainTabFujin fujin = (MainTabFujin) activity.fragments.get(1);
+		fujin.centerList.add(0, new Gson().fromJson("{\"name\":\"无坐标中心\",\"rs_code\":\"fw_center\"}", FwCenterVO.class));
+		fujin.addCenterMarkers();
+		assertFalse(shown().containsKey("无坐标中心"));
+		assertFalse(fujin.centerList.stream().anyMatch(c -> "无坐标中心".equals(c.getName())));
+		assertTrue(shown().containsKey("解放碑服务中心"));
 	}
 
 	void openNearbyTab() {
