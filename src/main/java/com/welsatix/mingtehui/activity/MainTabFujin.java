@@ -79,7 +79,7 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 	
 	List<AreaVO> provinceList = new  ArrayList<AreaVO>();
 	List<AreaVO> cityList = new  ArrayList<AreaVO>();
-	int selectedLevel = 0;
+	int locationAttempts = 0;
 	
 	
 	@Override

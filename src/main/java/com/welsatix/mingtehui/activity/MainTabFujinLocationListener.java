@@ -14,7 +14,7 @@ public class MainTabFujinLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		fujin.selectedLevel++;
+		fujin.locationAttempts++;
 		if (!ValidationUtil.isNull(location)) {
 			MainApp.setLocation(location);
 			String addr=location.getAddrStr();
@@ -25,10 +25,10 @@ public class MainTabFujinLocationListener implements BDLocationListener {
 			String longitude = String.valueOf(location.getLongitude());
 			fujin.loadNearby(latitude, longitude);
 		} else {
-			// Retry; after the third failed attempt load without a position
-			if (fujin.selectedLevel < 3)
+			// Retry; after the third location answer load without a position
+			if (fujin.locationAttempts < 3)
 				fujin.locationClient.start();
-			if (fujin.selectedLevel == 3) {
+			if (fujin.locationAttempts == 3) {
 				fujin.locationText.setText("");
 				fujin.loadNearby("", "");
 			}

@@ -52,7 +52,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 	Context context;
 	View rootView;
 	ScrollView scrollView;
-	TextView storeTextView;
+	TextView cityTextView;
 	//商品分类
 	GoodClassAdapter goodClassAdapter;
 	//服务中心
@@ -67,7 +67,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 	//图片轮播
 	private SliderLayout sliderLayout;
 	
-	int payProductIds=0;
+	int locationAttempts=0;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -105,8 +105,8 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
         TextView scanTextView=(TextView)rootView.findViewById(R.id.maintab_shouye_scan);
         scanTextView.setOnClickListener(clickListener);
         
-		storeTextView=(TextView)rootView.findViewById(R.id.maintab_shouye_city);
-		storeTextView.setOnClickListener(clickListener);
+		cityTextView=(TextView)rootView.findViewById(R.id.maintab_shouye_city);
+		cityTextView.setOnClickListener(clickListener);
 		
 		TextView shopping=(TextView) rootView.findViewById(R.id.shopping);
 		shopping.setOnClickListener(clickListener);

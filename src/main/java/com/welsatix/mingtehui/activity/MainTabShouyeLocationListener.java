@@ -17,26 +17,26 @@ public class MainTabShouyeLocationListener implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		shouye.payProductIds++;
+		shouye.locationAttempts++;
 		if (!ValidationUtil.isNull(location)) {
 			MainApp.setLocation(location);
 			MainTabShouye.locationClient.stop();
 			String local=location.getDistrict()+""+location.getProvince();
 			if (ValidationUtil.isEmpty(location.getDistrict())&&ValidationUtil.isEmpty(location.getProvince())){
-				shouye.storeTextView.setText(shouye.getResources().getText(R.string.no_location));
+				shouye.cityTextView.setText(shouye.getResources().getText(R.string.no_location));
 			}else{
-				shouye.storeTextView.setText(local);
+				shouye.cityTextView.setText(local);
 			}
-			if (shouye.storeTextView.getText().length()>8){
-				shouye.storeTextView.setTextSize(16);
+			if (shouye.cityTextView.getText().length()>8){
+				shouye.cityTextView.setTextSize(16);
 			}
 			shouye.requestHomeData(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
 		} else {
-			// Retry; after the third failed attempt load without a position
-			if (shouye.payProductIds < 3)
+			// Retry; after the third location answer load without a position
+			if (shouye.locationAttempts < 3)
 				MainTabShouye.locationClient.start();
-			if (shouye.payProductIds == 3) {
-				shouye.storeTextView.setText("");
+			if (shouye.locationAttempts == 3) {
+				shouye.cityTextView.setText("");
 				shouye.requestHomeData("", "");
 				Toast toast = Toast.makeText(shouye.context, "", Toast.LENGTH_LONG);
 				toast.show();
