@@ -224,7 +224,7 @@ public class AddShoppingCartActivity extends Activity implements View.OnClickLis
 		// 判断请求码是否是正确的
 		if (requestCode == AddShoppingCartActivity.REQUEST_CODE_PICK_POINT) {
 			// 判断是否有返回结果
-			if (resultCode == AddShoppingCartActivity.REQUEST_CODE_PICK_POINT) {
+			if (resultCode == AreaSelectorActivity.RESULT_PICKED) {
 				// 获取返回的结果信息
 				Bundle extras = data.getExtras();
 				// The selector returns its choice as a serializable FwCenterVO under "backRes".

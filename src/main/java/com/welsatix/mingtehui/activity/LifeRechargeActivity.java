@@ -287,7 +287,7 @@ public class LifeRechargeActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==-1){
+		if(resultCode==RESULT_OK){
 			resetForm();
 			updateStep(currentStep);
 		}
@@ -578,7 +578,7 @@ public class LifeRechargeActivity extends BaseActivity {
 		@Override
 	    public void handleMessage(Message msg) {
 	        switch (msg.what) {
-	            case 1: {
+	            case AlipayHelper.SDK_PAY_FLAG: {
 	                PayResult payResult = new PayResult((String) msg.obj);
 	                payResult.parseResult();
 	                String resultStatus = payResult.getResultStatus();

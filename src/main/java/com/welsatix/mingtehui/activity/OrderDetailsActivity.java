@@ -258,8 +258,8 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 				Toast.makeText(getApplicationContext(), "" + msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			}
-			case 1: {
-					// For what 1, msg.obj is taken as the raw result string and parsed by
+			case AlipayHelper.SDK_PAY_FLAG: {
+					// For SDK_PAY_FLAG, msg.obj is taken as the raw result string and parsed by
 					// PayResult before its status is read.
 					PayResult payResult = new PayResult((String) msg.obj);
 					payResult.parse();

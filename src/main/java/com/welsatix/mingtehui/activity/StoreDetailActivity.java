@@ -138,9 +138,9 @@ public class StoreDetailActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Only a result code of 1 carries a keyword; cancelled or empty searches leave the current
+		// Only SEARCH_RESULT_CODE carries a keyword; cancelled or empty searches leave the current
 		// list unchanged.
-		if (requestCode == REQUEST_CODE_SEARCH && resultCode == 1) {
+		if (requestCode == REQUEST_CODE_SEARCH && resultCode == GoodsSearchActivity.SEARCH_RESULT_CODE) {
 			keyword = data.getStringExtra("keyword");
 			if (!ValidationUtil.isEmpty(keyword)) {
 				loadData(0);

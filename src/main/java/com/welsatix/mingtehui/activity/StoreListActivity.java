@@ -50,7 +50,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 	 * Request code for the StoreSearchActivity call; onActivityResult only accepts results
 	 * carrying this code.
 	 */
-	private static final int requestCode = 1;
+	private static final int REQUEST_CODE_SEARCH = 1;
 	
 	String pendingKeyword;
 	
@@ -154,7 +154,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("ForResult", true);
 			resultIntent.setClass(StoreListActivity.this, StoreSearchActivity.class);
-			startActivityForResult(resultIntent, requestCode);
+			startActivityForResult(resultIntent, REQUEST_CODE_SEARCH);
 			break;
 		case R.id.store_province:// 省份
 			loadAreas("2", "");
@@ -403,10 +403,10 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onActivityResult(int requestCodeArg, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Needs both this activity's request code and StoreSearchActivity's result code; a blank
 		// keyword leaves the current list unchanged.
-		if(requestCodeArg == requestCode && resultCode == StoreSearchActivity.requestCode){
+		if(requestCode == REQUEST_CODE_SEARCH && resultCode == StoreSearchActivity.SEARCH_RESULT_CODE){
 			nameOrAddress = data.getStringExtra("name_or_address");
 			if(!ValidationUtil.isEmpty(nameOrAddress)){
 				loadCenters("", 0);

@@ -32,7 +32,7 @@ public class StoreSearchActivity extends Activity implements
 View.OnClickListener {
     ProgressDialog progressDialog;
     /**返回结果码*/
-    public static final int requestCode = 1;
+    public static final int SEARCH_RESULT_CODE = 1;
     
     /**是否需要返回结果*/
     boolean forResult = false;
@@ -148,7 +148,7 @@ View.OnClickListener {
 					Intent intent = new Intent(); 
 					intent.putExtra("name_or_address", vo.getKeyword());
 					if(forResult){ 
-						setResult(requestCode, intent);
+						setResult(SEARCH_RESULT_CODE, intent);
 					}else{ 
 						intent.setClass(StoreSearchActivity.this, StoreListActivity.class);
 						startActivity(intent);
