@@ -22,7 +22,7 @@ public class ApiClient {
     public static final int STATE_TWO=2;
     public static final int STATE_FOUR=4;
     public static final int TYPE_NONE=0;
-    public static final int FLAGS_ALL=1+2+4;
+    public static final int FLAGS_ALL=STATE_ONE|STATE_TWO|STATE_FOUR;
     public static final int CODE_FIVE=5;
     public static final int CODE_SIX=6;
     public static final int COUNT_THREE=3;
@@ -37,11 +37,11 @@ public class ApiClient {
         this.context = context;
     }
 
-    public void request(final int i, final String api_id, final String rrid, d dp, final int requestCode){
-        b_2.a(context, i, api_id, rrid, dp,new a_2(){
+    public void request(final int apiId, final String url, final String method, d params, final int requestCode){
+        b_2.a(context, apiId, url, method, params,new a_2(){
 
             @Override
-            public void a(int id_number, String address, Throwable error) {
+            public void a(int statusCode, String message, Throwable error) {
                 Message msg = new Message();
                 msg.what = 0;
                 msg.arg1=requestCode;
@@ -51,7 +51,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(int error_code, String result) {
+            public void a(int statusCode, String result) {
 
 
                 Message msg = new Message();
@@ -78,7 +78,7 @@ public class ApiClient {
     public JSONObject parseProvince(JSONArray jsonArr){
         JSONObject jsonObject;
         for ( int i=0;i<jsonArr.length();i++ ){
-            jsonObject = (JSONObject)jsonArr.optJSONObject(i);
+            jsonObject = jsonArr.optJSONObject(i);
             String provinceName = jsonObject.optString( "provinceName" );
             // The located province's name holds the service's one ("广东省" holds "广东")
             if(MainApp.location!=null && !ValidationUtil.isEmpty(provinceName)
@@ -92,7 +92,7 @@ public class ApiClient {
     public JSONObject parseCity(JSONArray jsonArr){
         JSONObject jsonObject;
         for ( int i=0;i<jsonArr.length();i++ ){
-            jsonObject = (JSONObject)jsonArr.optJSONObject(i);
+            jsonObject = jsonArr.optJSONObject(i);
             String cityName = jsonObject.optString( "cityName" );
             if(MainApp.location!=null && !ValidationUtil.isEmpty(cityName)
                     && MainApp.location.getCity()!=null && MainApp.location.getCity().contains(cityName)){
@@ -118,8 +118,8 @@ public class ApiClient {
     }
 
     public int getProjectFlags(JSONArray jsonArr){
-        int flag=STATE_NONE;
-        int j;
+        int flags=STATE_NONE;
+        int tabFlag;
         if(COUNT_THREE==jsonArr.length()){
             return FLAGS_ALL;
         }else if(jsonArr.length()>=1){
@@ -127,29 +127,29 @@ public class ApiClient {
             for(int i=0;i<jsonArr.length();i++){
                 String payProjectId = jsonArr.optJSONObject(i).optString( "payProjectId" );
                 if(payProjectId.equals(projectTypeCode(STATE_ONE))){
-                    j=STATE_ONE;
+                    tabFlag=STATE_ONE;
                 }else if(payProjectId.equals(projectTypeCode(STATE_TWO))){
-                    j=STATE_TWO;
+                    tabFlag=STATE_TWO;
                 }else{
-                    j=STATE_FOUR;
+                    tabFlag=STATE_FOUR;
                 }
 
-                flag=flag|j;
+                flags=flags|tabFlag;
             }
 
         }
 
-        return flag;
+        return flags;
     }
 
-    public String findProjectId(JSONArray jsonArr, int sp){
+    public String findProjectId(JSONArray jsonArr, int tabFlag){
         String projectId = "";
-        String spType=projectTypeCode(sp);
+        String typeCode=projectTypeCode(tabFlag);
 
         JSONObject jsonObject;
         for ( int i=0;i<jsonArr.length();i++ ){
-            jsonObject = (JSONObject)jsonArr.optJSONObject(i);
-            if(jsonObject.optString( "payProjectId" ).equals(spType)){
+            jsonObject = jsonArr.optJSONObject(i);
+            if(jsonObject.optString( "payProjectId" ).equals(typeCode)){
                 projectId= jsonObject.optString( "payProjectId" );
                 break;
             }
@@ -163,8 +163,8 @@ public class ApiClient {
      * The type code of a tab, as LifeRechargeActivity.updateTabState sets it: tab 1 electricity
      * "002", tab 2 water "001", tab 4 gas "003"; "" for no single tab.
      */
-    static String projectTypeCode(int sp){
-        switch(sp){
+    static String projectTypeCode(int tabFlag){
+        switch(tabFlag){
             case STATE_ONE:
                 return "002";
             case STATE_TWO:
@@ -189,8 +189,7 @@ public class ApiClient {
     }
 
     public String getStringField(JSONObject jsonObject, String field) {
-        String str = jsonObject.optString( field );
-        return str;
+        return jsonObject.optString( field );
     }
 
     public String getReason(String jsonStr) {
@@ -239,17 +238,17 @@ public class ApiClient {
 
 
 
-    public String buildQueryString(d dp){
+    public String buildQueryString(d params){
 
-        String url="";
-        for(int i=0;i<dp.a();i++){
-            url=url+dp.a(i)+"="+dp.b(i)+"&";
+        String query="";
+        for(int i=0;i<params.a();i++){
+            query=query+params.a(i)+"="+params.b(i)+"&";
         }
 
         // no parameters: nothing to strip
-        if(url.length()==0){
-            return url;
+        if(query.length()==0){
+            return query;
         }
-        return url.substring(0,url.length()-1);
+        return query.substring(0,query.length()-1);
     }
 }
