@@ -459,19 +459,19 @@ public class LifeRechargeActivity extends BaseActivity {
 						   payUnitNames.clear();
 					   }
 					   if(payUnits!=null){
-						   List list = new ArrayList();
+						   List unitNames = new ArrayList();
 						   for(int i=0;i<payUnits.length();i++){
 							   item = payUnits.optJSONObject(i);
-							   list.add(item.optString("payUnitName"));
+							   unitNames.add(item.optString("payUnitName"));
 						   }
-						   payUnitNames.add(list);
+						   payUnitNames.add(unitNames);
 					   }
 					   
 				   }else if(11==msgType){
 						dismissProgress();
-					    Double num1 = Double.valueOf(requestClient.getResultString(apiResult, "money")).doubleValue();
-						Double num2= Double.valueOf(balance).doubleValue();
-						if(num1>num2){
+					    Double accountMoney = Double.valueOf(requestClient.getResultString(apiResult, "money")).doubleValue();
+						Double billAmount= Double.valueOf(balance).doubleValue();
+						if(accountMoney>billAmount){
 							 showProgress("", 0);
 							 payHelper.pay("", payUnitView.getText()+","+accountView.getText(), balance);
 						}else{

@@ -255,7 +255,7 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
         			        //定制Marker覆盖物的坐标
         			        OverlayOptions options = new MarkerOptions().position(pt).icon(bitmap);
         			        //在地图上添加Marker，并显示
-        			        Marker marker = (Marker) baiduMap.addOverlay(options);
+        			        baiduMap.addOverlay(options);
         			        loadNearby(String.valueOf(pt.latitude), String.valueOf(pt.longitude));
         				}
         				geoCoder.destroy();
@@ -476,9 +476,8 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 					if (httpResult.getStatus().equals("1")) {
 						@SuppressWarnings("unchecked")
 						LinkedTreeMap<String, Object> data = (LinkedTreeMap<String, Object>) httpResult.getData();
-						Type vendorListType = new TypeToken<List<AreaVO>>() {}.getType();
-						List<AreaVO> areaList = null;
-						areaList = gson.fromJson(gson.toJson(data.get("area_list")), vendorListType);
+						Type areaListType = new TypeToken<List<AreaVO>>() {}.getType();
+						List<AreaVO> areaList = gson.fromJson(gson.toJson(data.get("area_list")), areaListType);
 						// Only levels "2" and "3" open a dialog. Any other level fetches the list
 						// without showing anything.
 						if ("2".equals(level)) {
@@ -514,28 +513,28 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 	 * click handler indexes the same list. If the list is empty, the dialog opens with no items.
 	 */
 	final void showAreaDialog(final int level) {
-		String[] area_list = new String[0];
+		String[] areaNames = new String[0];
 		if (level == 2 && !ValidationUtil.isEmptyList(provinceList)) {
-			area_list = new String[provinceList.size()];
+			areaNames = new String[provinceList.size()];
 			for (int i = 0; i < provinceList.size(); ++i) {
-				area_list[i] = provinceList.get(i).getName();
+				areaNames[i] = provinceList.get(i).getName();
 			}
-			// Picking a new province resets the city label and clears its tag. A city from the
+			// Opening the province list resets the city label and clears its tag. A city from the
 			// previous province therefore cannot stay selected.
 			cityText.setText("全省/市");
 			cityText.setTag(null);
 		}
 		
 		if (level == 3 && !ValidationUtil.isEmptyList(cityList)) {
-			area_list = new String[cityList.size()];
+			areaNames = new String[cityList.size()];
 			for (int i = 0; i < cityList.size(); ++i) {
-				area_list[i] = cityList.get(i).getName();
+				areaNames[i] = cityList.get(i).getName();
 			}
 		}
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("选择城市");
-		builder.setItems(area_list, new DialogInterface.OnClickListener() {
+		builder.setItems(areaNames, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (level == 2) {

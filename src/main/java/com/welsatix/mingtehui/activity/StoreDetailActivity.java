@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Store detail screen: header info, category filter buttons and product grid come from one signed
- * request, and each successful response is cached per rs_code/rs_code_id for offline fallback.
+ * request, and the first, unfiltered response is cached per rs_code/rs_code_id for offline fallback.
  */
 public class StoreDetailActivity extends Activity implements
 		View.OnClickListener {
@@ -98,8 +98,8 @@ public class StoreDetailActivity extends Activity implements
 		backLayout.setOnClickListener(this);
 
 		// 搜索view
-		ImageView scanView = (ImageView) this.findViewById(R.id.scan);
-		scanView.setOnClickListener(this);
+		ImageView searchButton = (ImageView) this.findViewById(R.id.scan);
+		searchButton.setOnClickListener(this);
 
 		logoView = (ImageView) this.findViewById(R.id.logo);
 		nameView = (TextView) this.findViewById(R.id.name);
@@ -124,8 +124,8 @@ public class StoreDetailActivity extends Activity implements
 		case R.id.search_layout:
 			EditText searchText = (EditText) this
 					.findViewById(R.id.search_text);
-			String searhText = searchText.getText().toString().trim();
-			ValidationUtil.isEmpty(searhText);
+			String searchKeyword = searchText.getText().toString().trim();
+			ValidationUtil.isEmpty(searchKeyword);
 			break;
 		case R.id.scan:
 			Intent searchIntent = new Intent();
@@ -149,7 +149,7 @@ public class StoreDetailActivity extends Activity implements
 	}
 
 	// 加载详情
-	private void loadData(final int load_type) {
+	private void loadData(final int loadType) {
 
 		// categoryId and keyword are sent even when null; they narrow the product list to the
 		// selected category and searched name.
@@ -179,12 +179,12 @@ public class StoreDetailActivity extends Activity implements
 									}.getType();
 									// data is re-serialized and parsed again because HttpResultVO
 									// holds it untyped; this turns it into a StoreVO.
-									StoreVO vo = (StoreVO) gson.fromJson(
+									StoreVO vo = gson.fromJson(
 											gson.toJson(rv.getData()),
 											t);
 
 									if (!ValidationUtil.isNull(vo)) {
-										if (load_type == 1) {
+										if (loadType == 1) {
 											// Header fields all come from the first
 											// opcenter_detail entry; the list is expected to hold
 											// at least one element.
@@ -236,7 +236,7 @@ public class StoreDetailActivity extends Activity implements
 									}
 									// Only the whole store of the first load is cached: a filtered
 									// or searched response would replace it.
-									if (load_type != 1)
+									if (loadType != 1)
 										return;
 									StoreDetailHistoryVO historyVO = new StoreDetailHistoryVO();
 									historyVO.setRs_code(rsCode);
@@ -335,9 +335,9 @@ public class StoreDetailActivity extends Activity implements
 		goodsGrid.setFocusable(false);
 		// Height is one measured cell per row of three plus 40 px padding, e.g. 7 goods with a 120
 		// px cell gives ceil(7/3)=3 rows, 3*120+40 = 400 px.
-		int mm = (int) (view.getMeasuredHeight() * (Math.ceil((double) size / 3)) + 40);
+		int gridHeight = (int) (view.getMeasuredHeight() * (Math.ceil((double) size / 3)) + 40);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, mm);
+				LinearLayout.LayoutParams.WRAP_CONTENT, gridHeight);
 
 		goodsGrid.setLayoutParams(layoutParams);
 		goodsGrid.setColumnWidth(view.getWidth());
@@ -516,9 +516,9 @@ public class StoreDetailActivity extends Activity implements
 				Type t = new TypeToken<StoreVO>() {
 				}.getType();
 				Gson gson = new Gson();
-				StoreVO vo = (StoreVO) gson.fromJson(
+				StoreVO vo = gson.fromJson(
 						storeDetailHistoryVO.getValue(), t);
-				// Same filling as a load_type 1 response, so the cached header, categories and
+				// Same filling as a loadType 1 response, so the cached header, categories and
 				// goods are all restored together.
 				if (!ValidationUtil.isNull(vo)) {
 

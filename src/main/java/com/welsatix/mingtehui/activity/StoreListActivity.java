@@ -151,10 +151,10 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.btn_store_search:
-			Intent resultIntent = new Intent();
-			resultIntent.putExtra("ForResult", true);
-			resultIntent.setClass(StoreListActivity.this, StoreSearchActivity.class);
-			startActivityForResult(resultIntent, REQUEST_CODE_SEARCH);
+			Intent searchIntent = new Intent();
+			searchIntent.putExtra("ForResult", true);
+			searchIntent.setClass(StoreListActivity.this, StoreSearchActivity.class);
+			startActivityForResult(searchIntent, REQUEST_CODE_SEARCH);
 			break;
 		case R.id.store_province:// 省份
 			loadAreas("2", "");
@@ -249,7 +249,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 			for (int i = 0; i < provinces.size(); i++) {
 				areas[i] = provinces.get(i).getName();
 			}
-			// Picking a new province resets all three selectors and clears their tags, so city or
+			// Opening the province list resets all three selectors and clears their tags, so city or
 			// district choices made under the old province cannot be used.
 			provinceView.setText("全省/市");
 			provinceView.setTag(null);
@@ -307,7 +307,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 读取服务中心
 	 */
-	private void loadCenters(String cityId, final int level) {
+	private void loadCenters(String cityId, final int loadType) {
 		RequestParams params = new RequestParams();
 		params.put("city_id", cityId);
 		params.put("name_or_address", nameOrAddress);
@@ -353,7 +353,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 							}
 							
 							// 首次进入时最多随机展示60个
-							if(1 == level){
+							if(1 == loadType){
 								if(!ValidationUtil.isEmptyList(list)){
 									// Caps the sample at 60. For example, 150 results give 60
 									// distinct random picks, while 40 results are all kept but in
@@ -477,21 +477,21 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 			return results;
 		}
 
-		int[] l = new int[len];
-		// l holds minInt through maxInt in order; for min 3 and max 5 it is {3, 4, 5}.
-		for (int i = minInt; i < minInt + l.length; i++)
-			l[i - minInt] = i;
+		int[] pool = new int[len];
+		// pool holds minInt through maxInt in order; for min 3 and max 5 it is {3, 4, 5}.
+		for (int i = minInt; i < minInt + pool.length; i++)
+			pool[i - minInt] = i;
 
 		results = new int[count];
 		Random random = new Random();
 
-		for (int i = 0, rank = l.length - 1; i < results.length; i++, rank--) {
-			int rv = random.nextInt();
-			// Math.abs is applied after the modulo, which keeps p between 0 and rank even when
+		for (int i = 0, rank = pool.length - 1; i < results.length; i++, rank--) {
+			int randomValue = random.nextInt();
+			// Math.abs is applied after the modulo, which keeps pick between 0 and rank even when
 			// nextInt is negative.
-			int p = Math.abs(rv % (rank + 1));
-			results[i] = l[p];
-			l[p] = l[rank];
+			int pick = Math.abs(randomValue % (rank + 1));
+			results[i] = pool[pick];
+			pool[pick] = pool[rank];
 		}
 
 		return results;
