@@ -125,10 +125,10 @@ public class AddShoppingCartActivity extends Activity implements View.OnClickLis
 				orderPriceView.setText("￥" + good.getQp_list_price());
 				// On first display the quantity is 1, so the total equals the unit price. The list
 				// price is used without market-price access, and the market price with it.
-				priceView.setText("￥" + StringUtil.roundFloat(Float.valueOf(Float.valueOf(good.getQp_list_price()) * 1),2));
+				priceView.setText("￥" + StringUtil.roundFloat(Float.valueOf(good.getQp_list_price()),2));
 			} else {
 				orderPriceView.setText("￥" + good.getQp_market_price());
-				priceView.setText("￥" + StringUtil.roundFloat(Float.valueOf(Float.valueOf(good.getQp_market_price()) * 1),2));
+				priceView.setText("￥" + StringUtil.roundFloat(Float.valueOf(good.getQp_market_price()),2));
 			}
 			// logo
 			ImageLoader.displayImage(good.getQp_logo(), (ImageView) findViewById(R.id.logo_view));

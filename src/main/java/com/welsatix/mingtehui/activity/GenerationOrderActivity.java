@@ -72,53 +72,53 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 		// whose rs_code_id and rs_code both match, so an item matching no centre is never shown,
 		// and one matching two centres is shown twice. fwCenterList is assumed non-null whenever
 		// goodsList is non-empty.
-		for(FwCenterVO vo : fwCenterList){
+		for(FwCenterVO center : fwCenterList){
 			TextView headItem = new TextView(GenerationOrderActivity.this);			
-			headItem.setText(vo.getName());
+			headItem.setText(center.getName());
 			headItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			headItem.setTextColor(getResources().getColor(R.color.gray));
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(20, 10, 10, 10);
 			headItem.setLayoutParams(layoutParams);
 			llGoodsList.addView(headItem);	
-			for(ShoppingCartVO vo1 : goodsList){				
+			for(ShoppingCartVO cartItem : goodsList){				
 				// Calls equals on the centre's values, so a null rs_code_id or rs_code on a centre
 				// throws; null values on a cart item just fail to match.
-				if(vo.getRs_code_id().equals(vo1.getRs_code_id())
-						&&vo.getRs_code().equals(vo1.getRs_code())){
+				if(center.getRs_code_id().equals(cartItem.getRs_code_id())
+						&&center.getRs_code().equals(cartItem.getRs_code())){
 					LayoutInflater inflater = LayoutInflater.from(GenerationOrderActivity.this);				
 					View view = inflater.inflate(R.layout.layout_order_item, null);
 					TextView tvName=(TextView)view.findViewById(R.id.layout_order_item_name);
-					tvName.setText(vo1.getQp_name());
+					tvName.setText(cartItem.getQp_name());
 					
 					TextView tvPrice=(TextView)view.findViewById(R.id.layout_order_item_price);
 					
 //				未登录时显示列表价格，已登录时显示市场价格
 					if(ValidationUtil.isNull(MainApp.userInfo)){
-						tvPrice.setText(vo1.getQp_list_price()+"/"+vo1.getQp_unit());
+						tvPrice.setText(cartItem.getQp_list_price()+"/"+cartItem.getQp_unit());
 					}
 					else{
-						tvPrice.setText(vo1.getQp_market_price()+"/"+vo1.getQp_unit());
+						tvPrice.setText(cartItem.getQp_market_price()+"/"+cartItem.getQp_unit());
 					}
 					
 					TextView tvShippingAddress=(TextView)view.findViewById(R.id.layout_order_item_sa);
-					tvShippingAddress.setText("提货点："+vo.getName());
+					tvShippingAddress.setText("提货点："+center.getName());
 					TextView tvAddress=(TextView)view.findViewById(R.id.layout_order_item_address);
-					tvAddress.setText("详细地址："+vo.getAddress());
+					tvAddress.setText("详细地址："+center.getAddress());
 					TextView tvBuyNumber=(TextView)view.findViewById(R.id.layout_order_item_bn);
-					tvBuyNumber.setText("x"+vo1.getBuy_number());
+					tvBuyNumber.setText("x"+cartItem.getBuy_number());
 					ImageView img = (ImageView) view.findViewById(R.id.layout_order_item_img);
-					ImageLoader.displayImage(vo1.getQp_logo(), img);
+					ImageLoader.displayImage(cartItem.getQp_logo(), img);
 					TextView tvDel = (TextView) view.findViewById(R.id.layout_order_item_del);
 					// The cart item travels on the view tag so the shared click handler can
 					// recover which item to delete.
-					tvDel.setTag(vo1);
+					tvDel.setTag(cartItem);
 					tvDel.setOnClickListener(new OnClickListener() {							
 						@Override
 						public void onClick(View v) {
-							ShoppingCartVO obj=(ShoppingCartVO) v.getTag();
-							if(!ValidationUtil.isNull(obj)){
-								confirmDeleteItem(obj,v);
+							ShoppingCartVO taggedItem=(ShoppingCartVO) v.getTag();
+							if(!ValidationUtil.isNull(taggedItem)){
+								confirmDeleteItem(taggedItem,v);
 							}								
 						}
 					});
@@ -146,9 +146,9 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 	 * Asks the server to delete one cart line by soc_id; local list and screen change only when
 	 * the reply's data carries result "ok".
 	 */
-	final void deleteCartItem(final ShoppingCartVO obj,final View v){		
+	final void deleteCartItem(final ShoppingCartVO cartItem,final View v){		
 		RequestParams params=new RequestParams();
-		params.put("soc_id", obj.getSoc_id());
+		params.put("soc_id", cartItem.getSoc_id());
 		ApiClient.getSigned("app_cart/product_delete", params, new JsonHttpResponseHandler() {
 			
 			@Override
@@ -169,15 +169,15 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 									// Removes by the same object that was set as the tag, so the
 									// entry leaves goodsList even if ShoppingCartVO uses identity
 									// equality.
-									goodsList.remove(obj);
+									goodsList.remove(cartItem);
 									// Climbs two parents from the delete view to reach the
 									// inflated item row; this relies on the delete view sitting
 									// exactly two levels below that row's root in the item layout,
 									// so reshaping that layout breaks the cast or removes the
 									// wrong view.
-									LinearLayout lli=(LinearLayout)v.getParent().getParent();
-									LinearLayout lli2=(LinearLayout)lli.getParent();
-									lli2.removeView(lli);
+									LinearLayout itemRow=(LinearLayout)v.getParent().getParent();
+									LinearLayout goodsListLayout=(LinearLayout)itemRow.getParent();
+									goodsListLayout.removeView(itemRow);
 									Toast.makeText(context, "亲，删除成功", Toast.LENGTH_SHORT).show();									
 								}
 								else{
@@ -210,21 +210,20 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 	 * Confirmation dialog whose OK runs the server delete; v is kept so the matching row can be
 	 * removed after success.
 	 */
-	final void confirmDeleteItem(final ShoppingCartVO obj,final View v){		
+	final void confirmDeleteItem(final ShoppingCartVO cartItem,final View v){		
 		final AlertDialog dialog=new AlertDialog.Builder(context).create();
 		dialog.show();	
 		Window window=dialog.getWindow();
 		window.setContentView(R.layout.layout_warming_dialog);
 		TextView info=(TextView)window.findViewById(R.id.warming_dialog_text);
-		String infoStr="确定删除产品？";
-		info.setText(infoStr);
+		info.setText("确定删除产品？");
 		Button btnOK=(Button)window.findViewById(R.id.warming_dialog_ok);
 		btnOK.setOnClickListener(new OnClickListener() {				
 			@Override
 			public void onClick(View view) { 
 				dialog.cancel();
 //				删除该项
-				deleteCartItem(obj,v);
+				deleteCartItem(cartItem,v);
 			}
 		});
 		Button btnCancel=(Button)window.findViewById(R.id.warming_dialog_cancel);
@@ -259,9 +258,9 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 							// Round-trips the "orders" value through JSON to turn Gson's generic
 							// maps into OrderVO objects.
 							LinkedTreeMap<String, Object> map=(LinkedTreeMap<String, Object>)apiResult.getData();
-							Type type1=new TypeToken<List<OrderVO>>() {
+							Type orderListType=new TypeToken<List<OrderVO>>() {
 							}.getType();
-							List<OrderVO> orderInfo=gson.fromJson(gson.toJson(map.get("orders")), type1);
+							List<OrderVO> orderInfo=gson.fromJson(gson.toJson(map.get("orders")), orderListType);
 							Intent intent=new Intent();
 							// The list is cast to Serializable for the extra; this holds for the
 							// list Gson builds here, and a missing "orders" value gives null.

@@ -178,11 +178,11 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 						if (httpResult.getStatus().equals("1")) {
 							LinkedTreeMap<String, ?> resultMap = (LinkedTreeMap) httpResult
 									.getData();
-							Type type2 = new TypeToken<GoodVO>() {
+							Type goodType = new TypeToken<GoodVO>() {
 							}.getType();
 							GoodVO good = gson.fromJson(
 									gson.toJson(resultMap.get("product_info")),
-									type2);
+									goodType);
 							showGood(good);
 							// The field is assigned only after showGood has run. The add-to-cart
 							// branch in onClick treats a null field as "detail not loaded yet" and
@@ -249,10 +249,10 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 						if (httpResult.getStatus().equals("1")) {
 							LinkedTreeMap<String, ?> resultMap = (LinkedTreeMap) httpResult
 									.getData();
-							Type type2 = new TypeToken<ArrayList<GoodReviewVO>>() {
+							Type reviewListType = new TypeToken<ArrayList<GoodReviewVO>>() {
 							}.getType();
 							List<GoodReviewVO> reviews = gson.fromJson(gson
-									.toJson(resultMap.get("review_list")), type2);
+									.toJson(resultMap.get("review_list")), reviewListType);
 
 							if (reviews != null && reviews.size() > 0) {
 								// New reviews are appended to the list the adapter was built with.
@@ -328,10 +328,10 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 						if (httpResult.getStatus().equals("1")) {
 							LinkedTreeMap<String, ?> resultMap = (LinkedTreeMap) httpResult
 									.getData();
-							Type type2 = new TypeToken<GoodReviewVO>() {
+							Type reviewType = new TypeToken<GoodReviewVO>() {
 							}.getType();
 							GoodReviewVO newReview = gson.fromJson(
-									gson.toJson(resultMap.get("review")), type2);
+									gson.toJson(resultMap.get("review")), reviewType);
 
 							// The posted review is added to the local list instead of reloading,
 							// so the title below counts it immediately. For example, 3 loaded
@@ -389,7 +389,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 
 			TextView tv_price1 = (TextView) this.findViewById(R.id.tv_price1);
 			TextView tv_price2 = (TextView) this.findViewById(R.id.tv_price2);
-			// A null or false membership flag counts as non-member. Non-members see the list price
+			// No logged-in user counts as non-member. Non-members see the list price
 			// first, members the market price first.
 			if (ValidationUtil.isNull(MainApp.userInfo)) {
 				tv_price1.setText("非会员:￥" + good.getQp_list_price());

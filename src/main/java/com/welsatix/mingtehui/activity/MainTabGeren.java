@@ -59,7 +59,7 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 		((LinearLayout) rootView.findViewById(R.id.ll_community_survey)).setOnClickListener(this);
 		// Fills in user details only when a user is present. Otherwise the layout keeps its
 		// default logged-out look.
-		if(!ValidationUtil.isNull((UserInfoVO)MainApp.userInfo)){
+		if(!ValidationUtil.isNull(MainApp.userInfo)){
 			updateUserInfo();
 		}
 		return rootView;
@@ -74,7 +74,7 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 	public void onResume(){
 		// Runs on every return to the tab, so a login or a balance change made in another screen
 		// shows up here. This happens before super.onResume().
-		if(!ValidationUtil.isNull((UserInfoVO)MainApp.userInfo)){
+		if(!ValidationUtil.isNull(MainApp.userInfo)){
 			updateUserInfo();
 		}
 		super.onResume();
@@ -134,7 +134,7 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 			}
 			break;
 		case R.id.geren_order:
-			if(!ValidationUtil.isNull((UserInfoVO)MainApp.userInfo)){
+			if(!ValidationUtil.isNull(MainApp.userInfo)){
 				Intent intent = new Intent();
 				intent.setClass(context, OrderListActivity.class);
 				context.startActivity(intent);
@@ -144,7 +144,7 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 			break;
 		case R.id.geren_income:
 			
-			if(!ValidationUtil.isNull((UserInfoVO)MainApp.userInfo)){
+			if(!ValidationUtil.isNull(MainApp.userInfo)){
 			    Intent	intent = new Intent();
 				intent.setClass(context, IncomeStreamActivity.class);
 				context.startActivity(intent);
@@ -171,14 +171,14 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 			launchPackage("com.welsatix.commercial.street");
 			break;
 			case R.id.ll_community_survey:
-				Intent intent1 = new Intent();
-				intent1.putExtra("title", "社区居民生活需求调查");
+				Intent surveyIntent = new Intent();
+				surveyIntent.putExtra("title", "社区居民生活需求调查");
 				// Debug-signed builds send the survey to the test host and other builds to the
 				// production host.
 				String domain  = SecurityUtil.isDebugSigned(MainApp.getAppContext())?"http://test.mall.example":"http://www.mall.example";
-				intent1.putExtra("url", domain + "/mobile/living_demand?from=app");
-				intent1.setClass(context, WebViewActivity.class);
-				startActivity(intent1);
+				surveyIntent.putExtra("url", domain + "/mobile/living_demand?from=app");
+				surveyIntent.setClass(context, WebViewActivity.class);
+				startActivity(surveyIntent);
 				break;
 		}
 	}
@@ -204,7 +204,7 @@ public class MainTabGeren extends Fragment implements OnClickListener {
                 MainApp.sessionId = "";
                 MainApp.prefs.edit().remove("session_id").commit();
                 try {
-					DatabaseHelper.getInstance(context).getDao(UserInfoVO.class).deleteBuilder().delete();;
+					DatabaseHelper.getInstance(context).getDao(UserInfoVO.class).deleteBuilder().delete();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -241,8 +241,8 @@ public class MainTabGeren extends Fragment implements OnClickListener {
 			e.printStackTrace();
 		}
 		if (packageInfo != null) {
-			Intent intentPush = MainApp.getAppContext().getPackageManager().getLaunchIntentForPackage(applicationId);
-			startActivity(intentPush);
+			Intent launchIntent = MainApp.getAppContext().getPackageManager().getLaunchIntentForPackage(applicationId);
+			startActivity(launchIntent);
 		}else{
 			Toast.makeText(context, "您的手机没有安装民心商街APP,请进入浏览器下载。", Toast.LENGTH_SHORT).show();
 			 Uri uri = Uri.parse("http://street.mall.example/front/app_page");

@@ -25,7 +25,6 @@ import com.welsatix.mingtehui.api.ApiClient;
 import com.welsatix.mingtehui.model.FwCenterVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
 import com.welsatix.mingtehui.model.ShoppingCartVO;
-import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.io.Serializable;
@@ -117,7 +116,7 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 		super.onResume();
 		// Fetches the cart only when there is a user or a session id. Otherwise the list is left
 		// as it is.
-		if (ValidationUtil.isNull((UserInfoVO) MainApp.userInfo) && ValidationUtil.isEmpty(MainApp.sessionId)) {
+		if (ValidationUtil.isNull(MainApp.userInfo) && ValidationUtil.isEmpty(MainApp.sessionId)) {
 			
 		}else{
 			loadCart();

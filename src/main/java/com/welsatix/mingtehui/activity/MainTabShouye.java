@@ -129,9 +129,9 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 		public void onClick(View view) {
 			switch(view.getId()){
 				case R.id.maintab_shouye_search://搜索
-					Intent intent11 = new Intent();
-					intent11.setClass(context, StoreSearchActivity.class);
-					startActivity(intent11);
+					Intent searchIntent = new Intent();
+					searchIntent.setClass(context, StoreSearchActivity.class);
+					startActivity(searchIntent);
 					break;
 				case R.id.shopping://跳转到店铺列表
 					Intent intent=new Intent();
@@ -139,14 +139,14 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 					startActivity(intent);
 					break;
 				case R.id.maintab_shouye_city://跳转到店铺列表
-					Intent intent1=new Intent();
-					intent1.setClass(context, StoreListActivity.class);
-					startActivity(intent1);
+					Intent cityIntent=new Intent();
+					cityIntent.setClass(context, StoreListActivity.class);
+					startActivity(cityIntent);
 					break;
 				case R.id.maintab_shouye_scan://跳转到扫码页面
-					Intent intent2=new Intent();
-					intent2.setClass(context, ScanCodeActivity.class);
-					startActivity(intent2);
+					Intent scanIntent=new Intent();
+					scanIntent.setClass(context, ScanCodeActivity.class);
+					startActivity(scanIntent);
 					break;
 			}
 		}
@@ -257,12 +257,12 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 		ApiClient.getSigned("app_home/index_v2",params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
-					JSONObject responseString) {
+					JSONObject response) {
 				if(statusCode==200)
 				{
 					Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson=new Gson();
-					HttpResultVO httpResultVO = gson.fromJson(responseString.toString(), defaultResultTypeToken);
+					HttpResultVO httpResultVO = gson.fromJson(response.toString(), defaultResultTypeToken);
 					
 					//数据不为空
 					if(!ValidationUtil.isNull(httpResultVO))

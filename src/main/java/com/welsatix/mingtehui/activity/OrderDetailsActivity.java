@@ -107,11 +107,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 
 		ApiClient.getSigned("app_user_order/order_detail",params, new JsonHttpResponseHandler() {
 					@Override
-					public void onSuccess(int statusCode,Header[] headers, JSONObject responseString) {
+					public void onSuccess(int statusCode,Header[] headers, JSONObject response) {
 						if(statusCode==200){
 							Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 							Gson gson = new Gson();
-							HttpResultVO httpResultVO = gson.fromJson(responseString.toString(),defaultResultTypeToken);
+							HttpResultVO httpResultVO = gson.fromJson(response.toString(),defaultResultTypeToken);
 
 							// 数据不为空
 							if (!ValidationUtil.isNull(httpResultVO)) {
@@ -203,12 +203,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 		ApiClient.getSigned("app_order/create_online_pay_order",params, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int statusCode, Header[] headers,JSONObject responseString) {
+			public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
 				if (statusCode == 200) {
 	
 					Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson = new Gson();
-					HttpResultVO httpResultVO = gson.fromJson(responseString.toString(),defaultResultTypeToken);
+					HttpResultVO httpResultVO = gson.fromJson(response.toString(),defaultResultTypeToken);
 	
 					// 数据不为空
 					if (!ValidationUtil.isNull(httpResultVO)) {

@@ -50,8 +50,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         LinearLayout checkVersionLayout = (LinearLayout) findViewById(R.id.check_version_layout);
         checkVersionLayout.setOnClickListener(this);
 
-        LinearLayout firstOptionLayout = (LinearLayout) findViewById(R.id.feedback_layout);
-        firstOptionLayout.setOnClickListener(this);
+        LinearLayout feedbackLayout = (LinearLayout) findViewById(R.id.feedback_layout);
+        feedbackLayout.setOnClickListener(this);
 
         LinearLayout clearCacheLayout = (LinearLayout) findViewById(R.id.clear_cache_layout);
         clearCacheLayout.setOnClickListener(this);
@@ -217,8 +217,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         dialogText.setText("取消后，您将不能接收推送消息？");
 
         Button okBtn = (Button) window.findViewById(R.id.ok_button);
-        ClosePushOkBtnClickListener clearCacheListener = new ClosePushOkBtnClickListener(dialog);
-        okBtn.setOnClickListener(clearCacheListener);
+        ClosePushOkBtnClickListener closePushListener = new ClosePushOkBtnClickListener(dialog);
+        okBtn.setOnClickListener(closePushListener);
 
         Button cancelBtn = (Button) window.findViewById(R.id.cancel_button);
         ClosePushCancelListener cancelListener = new ClosePushCancelListener(dialog);
