@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Adapter;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welsatix.mingtehui.model.UserInfoVO;
 import com.welsatix.mingtehui.util.AppDataCache;
+import com.welsatix.mingtehui.util.CacheConstants;
 import com.welsatix.mingtehui.util.DatabaseHelper;
 
 import gateway.GatewayServer;
@@ -58,7 +60,7 @@ public abstract class GatewayTestCase {
 	public void newInstall() throws Exception {
 		Field prefs = AppDataCache.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
-		prefs.set(null, MainApp.instance.getSharedPreferences("app_data_cache", 0));
+		prefs.set(null, MainApp.instance.getSharedPreferences(CacheConstants.CACHE_PREFS_NAME, Context.MODE_PRIVATE));
 		Field editor = AppDataCache.class.getDeclaredField("editor");
 		editor.setAccessible(true);
 		editor.set(null, ((SharedPreferences) prefs.get(null)).edit());

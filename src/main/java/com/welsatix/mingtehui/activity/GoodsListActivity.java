@@ -25,6 +25,7 @@ import com.welsatix.mingtehui.model.GoodVO;
 import com.welsatix.mingtehui.model.GoodsSearchHistoryVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
 import com.welsatix.mingtehui.util.AppDataCache;
+import com.welsatix.mingtehui.util.CacheConstants;
 import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.lang.reflect.Type;
@@ -64,8 +65,8 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 		setContentView(R.layout.activity_goodslist);
 		this.context = this;
 		
-		LinearLayout backIcon=(LinearLayout)this.findViewById(R.id.back_block);
-		backIcon.setOnClickListener(this);
+		LinearLayout backBlock=(LinearLayout)this.findViewById(R.id.back_block);
+		backBlock.setOnClickListener(this);
 		
 		goodsGrid = (GridView) this.findViewById(R.id.prod_grid);
 		
@@ -128,13 +129,13 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 		goodsGrid.setFocusable(false);
 
 		// 网格行数
-		double ct = java.lang.Math.ceil(count / 3.0);
+		double rowCount = java.lang.Math.ceil(count / 3.0);
 
 		// 最终高度
-		int dHeight = (int) (ct * view.getMeasuredHeight() + 40);
-		LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, dHeight);
-		goodsGrid.setLayoutParams(par);
+		int gridHeight = (int) (rowCount * view.getMeasuredHeight() + 40);
+		LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, gridHeight);
+		goodsGrid.setLayoutParams(gridParams);
 
 		goodsGrid.setColumnWidth(view.getMeasuredWidth());
 		goodsGrid.setNumColumns(3);
@@ -179,23 +180,23 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 						if(res.getStatus().equals("1")){
 							LinkedTreeMap dataVO=(LinkedTreeMap)res.getData();							
 							Type type=new TypeToken<List<GoodVO>>(){}.getType();							
-							List<GoodVO> gs=gson.fromJson(gson.toJson(dataVO.get("product_list")), type);
+							List<GoodVO> pageGoods=gson.fromJson(gson.toJson(dataVO.get("product_list")), type);
 							
 							// Only a first-page load overwrites the cached JSON. Appended pages
 							// never reach the cache.
 							if("0".equals(lastMinId)){
-								goods=gs;
+								goods=pageGoods;
 								
-								AppDataCache.putString("app_data_cache_goodslist_sp",gson.toJson(dataVO.get("product_list")));
+								AppDataCache.putString(CacheConstants.GOODS_LIST_CACHE_SP_NAME,gson.toJson(dataVO.get("product_list")));
 								
 								refreshGrid();
 							}else{
 								// An empty page while paging means the end has been reached. The
 								// list stays unchanged.
-								if(ValidationUtil.isEmptyList(gs)){
+								if(ValidationUtil.isEmptyList(pageGoods)){
 									Toast.makeText(context, "亲，没有更多数据了..", Toast.LENGTH_SHORT).show();
 								}else{
-									goods.addAll(gs);
+									goods.addAll(pageGoods);
 									adapter.notifyDataSetChanged();
 									adjustGridHeight();
 									refreshGrid();
@@ -234,7 +235,7 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 				Type type=new TypeToken<List<GoodVO>>(){}.getType();
 				Gson gson=new Gson();
 				// This local list shadows the field until it is copied to this.goods below.
-				List<GoodVO> goods=gson.fromJson(AppDataCache.getString("app_data_cache_goodslist_sp"), type);
+				List<GoodVO> goods=gson.fromJson(AppDataCache.getString(CacheConstants.GOODS_LIST_CACHE_SP_NAME), type);
 				
 				if(!ValidationUtil.isEmptyList(goods)){
 					this.goods=goods;

@@ -84,15 +84,13 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						Intent intent = new Intent(  );
-						
-						GoodsSearchHistoryVO gsh=history.get(position);
+						GoodsSearchHistoryVO item=history.get(position);
 						
 						//当前历史记录放入输入框
-						keywordInput.setText(gsh.getKeyword());
+						keywordInput.setText(item.getKeyword());
 						// The tapped record is kept as the view's tag. The search action below
 						// builds a fresh record from the text anyway.
-						keywordInput.setTag(gsh);
+						keywordInput.setTag(item);
 					}
 				});
 				
@@ -137,24 +135,24 @@ public class GoodsSearchActivity extends Activity implements OnClickListener{
 			  }else{
 					try {
 						//保存历史纪录
-						GoodsSearchHistoryVO gsh=new GoodsSearchHistoryVO();
-						gsh.setKeyword(keywordInput.getText().toString().trim());
+						GoodsSearchHistoryVO record=new GoodsSearchHistoryVO();
+						record.setKeyword(keywordInput.getText().toString().trim());
 						
 						//检查是否存在
 						QueryBuilder<GoodsSearchHistoryVO, ?> queryBuilder = DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).queryBuilder();
 						// A keyword is inserted only if no row with exactly the same text exists,
 						// so history holds no duplicates.
-						queryBuilder.where().eq("keyword", gsh.getKeyword());
+						queryBuilder.where().eq("keyword", record.getKeyword());
 						
-						List<GoodsSearchHistoryVO> gshs=queryBuilder.query();
+						List<GoodsSearchHistoryVO> existing=queryBuilder.query();
 						
-						if(ValidationUtil.isEmptyList(gshs))
-						DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).create(gsh);
+						if(ValidationUtil.isEmptyList(existing))
+						DatabaseHelper.getInstance(getBaseContext()).getDao(GoodsSearchHistoryVO.class).create(record);
 						
 						//返回搜索记录
 						Intent intent = new Intent(  );
 
-						intent.putExtra("keyword", gsh.getKeyword());
+						intent.putExtra("keyword", record.getKeyword());
 						
 						// Result code 1 rather than RESULT_OK. Callers must check for
 						// SEARCH_RESULT_CODE.

@@ -100,11 +100,11 @@ public class LoginActivity extends Activity {
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         if (resultVO.getStatus().equals("1")) {
-                            LinkedTreeMap params = (LinkedTreeMap) resultVO.getData();
+                            LinkedTreeMap data = (LinkedTreeMap) resultVO.getData();
 
                             type = new TypeToken<UserInfoVO>() {
                             }.getType();
-                            UserInfoVO userInfoVO = gson.fromJson(gson.toJson(params.get("user_info")), type);
+                            UserInfoVO userInfoVO = gson.fromJson(gson.toJson(data.get("user_info")), type);
 
                             MainApp.setUserInfo(userInfoVO);
 

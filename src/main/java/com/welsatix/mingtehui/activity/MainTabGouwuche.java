@@ -71,12 +71,12 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 	 * Refills the existing lists in place, so both fields stay ArrayList instances. A new adapter
 	 * is built on every call.
 	 */
-	final void refreshCart(List<ShoppingCartVO> cartList,List<FwCenterVO> serviceCenter) {
+	final void refreshCart(List<ShoppingCartVO> cartList,List<FwCenterVO> centerList) {
 		cartItems.clear();
 		cartItems.addAll(cartList);
 		
 		serviceCenters.clear();
-		serviceCenters.addAll(serviceCenter);
+		serviceCenters.addAll(centerList);
 		
 		adapter = new ShoppingCartAdapter(context, cartItems,serviceCenters, rootView);
 		listView.setAdapter(adapter);
@@ -92,8 +92,8 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 		// The pattern gives two decimals: 0.5 shows as "0.50" and 12.3 as "12.30". An empty cart
 		// shows "￥0.00".
 		DecimalFormat df = new DecimalFormat("0.00");
-        String p = df.format(price);
-		totalPriceView.setText("￥"+p);
+        String totalText = df.format(price);
+		totalPriceView.setText("￥"+totalText);
 		// The fragment may be detached by the time the response arrives. In that case the badge
 		// update is skipped, but the total is already set.
 		if(ValidationUtil.isNull(this.getActivity()))
@@ -143,7 +143,7 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 							if (resultVo.getStatus().equals("1")) {
 								LinkedTreeMap<String,Object> data = (LinkedTreeMap<String, Object>) resultVo.getData();
 								List<ShoppingCartVO> cartList = new ArrayList<ShoppingCartVO>();
-								List<FwCenterVO> serviceCentrList = new ArrayList<>();
+								List<FwCenterVO> serviceCenterList = new ArrayList<>();
 								// product_list holds keyed groups of items, which are flattened
 								// into one list. If it is not an object, both lists stay empty and
 								// the cart is cleared.
@@ -163,12 +163,12 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 									
 									for (Map.Entry<String,Object> entry : center_list.entrySet()) {
 										Type fwcenterType = new TypeToken<FwCenterVO>() {}.getType();
-										serviceCentrList.add((FwCenterVO)gson.fromJson(gson.toJson(entry.getValue()), fwcenterType));
+										serviceCenterList.add((FwCenterVO)gson.fromJson(gson.toJson(entry.getValue()), fwcenterType));
 										
 									}
 								}
 								
-								refreshCart(cartList,serviceCentrList);
+								refreshCart(cartList,serviceCenterList);
 							} else
 								Toast.makeText(
 										context,

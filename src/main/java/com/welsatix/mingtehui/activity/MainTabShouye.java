@@ -38,6 +38,7 @@ import com.welsatix.mingtehui.model.GoodClassVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
 import com.welsatix.mingtehui.model.ShouyeVO;
 import com.welsatix.mingtehui.util.AppDataCache;
+import com.welsatix.mingtehui.util.CacheConstants;
 import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.lang.reflect.Type;
@@ -296,7 +297,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 							// Only the data part is cached, not the whole result. That is why
 							// loadCachedHomeData parses the cached string directly as ShouyeVO.
 							// The cache is written only when status is "1".
-							AppDataCache.putString("app_data_cache_maintabshouye_sp", gson.toJson(httpResultVO.getData()));
+							AppDataCache.putString(CacheConstants.MAIN_TAB_CACHE_SP_NAME, gson.toJson(httpResultVO.getData()));
 						}
 						else
 						{
@@ -330,7 +331,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 		Gson gson=new Gson();
 		Type dataTypeToken = new TypeToken<ShouyeVO>() {}.getType();
 		
-		String cachedDataString=AppDataCache.getString("app_data_cache_maintabshouye_sp");
+		String cachedDataString=AppDataCache.getString(CacheConstants.MAIN_TAB_CACHE_SP_NAME);
 		if(!ValidationUtil.isEmpty(cachedDataString)){
 			ShouyeVO shouyeVO = gson.fromJson(cachedDataString,dataTypeToken);
 			// This uses the same merge order and display steps as a live response, so cached and

@@ -21,11 +21,11 @@ public class MainTabShouyeLocationListener implements BDLocationListener {
 		if (!ValidationUtil.isNull(location)) {
 			MainApp.setLocation(location);
 			MainTabShouye.locationClient.stop();
-			String local=location.getDistrict()+""+location.getProvince();
+			String locationName=location.getDistrict()+""+location.getProvince();
 			if (ValidationUtil.isEmpty(location.getDistrict())&&ValidationUtil.isEmpty(location.getProvince())){
 				shouye.cityTextView.setText(shouye.getResources().getText(R.string.no_location));
 			}else{
-				shouye.cityTextView.setText(local);
+				shouye.cityTextView.setText(locationName);
 			}
 			if (shouye.cityTextView.getText().length()>8){
 				shouye.cityTextView.setTextSize(16);

@@ -21,8 +21,8 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         phoneRechargeLayout.setOnClickListener(this);
         LinearLayout back = (LinearLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
-        LinearLayout utility_layout = (LinearLayout) findViewById(R.id.utility_layout);
-        utility_layout.setOnClickListener(this);
+        LinearLayout utilityLayout = (LinearLayout) findViewById(R.id.utility_layout);
+        utilityLayout.setOnClickListener(this);
     }
 
     @Override
@@ -36,8 +36,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
             case R.id.back:
                 finish();
                 break;
-            // There is no break here. Control falls through to default, which only breaks, so the
-            // behaviour is unchanged.
+            // There is no break here. Control falls through to default, which only breaks.
             case R.id.utility_layout:
                 Toast.makeText(context, "水电煤缴费功能即将开通，敬请期待.", Toast.LENGTH_SHORT).show();
             default:

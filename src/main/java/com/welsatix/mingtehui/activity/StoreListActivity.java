@@ -27,6 +27,7 @@ import com.welsatix.mingtehui.model.AreaVO;
 import com.welsatix.mingtehui.model.FwCenterVO;
 import com.welsatix.mingtehui.model.HttpResultVO;
 import com.welsatix.mingtehui.util.AppDataCache;
+import com.welsatix.mingtehui.util.CacheConstants;
 import com.welsatix.mingtehui.util.ValidationUtil;
 
 import java.lang.reflect.Type;
@@ -371,7 +372,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 							
 							// The raw response is cached whole, without sampling or filtering, so
 							// the offline fallback rebuilds the full joined list.
-							AppDataCache.putString("app_data_cache_storelist_sp", response.toString());
+							AppDataCache.putString(CacheConstants.STORE_LIST_CACHE_SP_NAME, response.toString());
 							
 							setupGrid();
 							
@@ -421,7 +422,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 		if(ValidationUtil.isEmptyList(centers)){
 			Type _type = new TypeToken<HttpResultVO>() {}.getType();
 			Gson _gson = new Gson();
-			HttpResultVO _vo = _gson.fromJson(AppDataCache.getString("app_data_cache_storelist_sp"), _type);
+			HttpResultVO _vo = _gson.fromJson(AppDataCache.getString(CacheConstants.STORE_LIST_CACHE_SP_NAME), _type);
 			if (!ValidationUtil.isNull(_vo) && _vo.getStatus().equals("1")) {
 				LinkedTreeMap<String, Object> _dataMap = (LinkedTreeMap<String, Object>) _vo
 						.getData();

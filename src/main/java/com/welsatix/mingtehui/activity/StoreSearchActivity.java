@@ -84,7 +84,6 @@ View.OnClickListener {
 		historyList.setAdapter(historyAdapter);
 		historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				 Intent intent = new Intent();
 				 StoreSearchHistoryVO item = history.get(position);
 				 keywordInput.setText(item.getKeyword());
 				 // Tapping an entry only fills in the input; the search still needs the search

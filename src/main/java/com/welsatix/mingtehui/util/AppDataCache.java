@@ -1,12 +1,13 @@
 package com.welsatix.mingtehui.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welsatix.mingtehui.MainApp;
 
 public class AppDataCache {
 
-	static SharedPreferences prefs=MainApp.instance.getSharedPreferences("app_data_cache", 0);
+	static SharedPreferences prefs=MainApp.instance.getSharedPreferences(CacheConstants.CACHE_PREFS_NAME, Context.MODE_PRIVATE);
 	static SharedPreferences.Editor editor=prefs.edit();
 
 	public static void putString(String key, String value){
