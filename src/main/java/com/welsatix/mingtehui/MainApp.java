@@ -156,9 +156,9 @@ public class MainApp extends Application {
      */
     public static void loadSessionId() {
         if (ValidationUtil.isEmpty(sessionId)) {
-            String strid = prefs.getString("session_id", "");
-            if (!ValidationUtil.isEmpty(strid)) {
-                sessionId = strid;
+            String storedId = prefs.getString("session_id", "");
+            if (!ValidationUtil.isEmpty(storedId)) {
+                sessionId = storedId;
             } else {
                 ApiClient.getWithHandler("app_user/get_session_id", new RequestParams(), new JsonHttpResponseHandler() {
                     @Override
@@ -173,12 +173,12 @@ public class MainApp extends Application {
                             if (!ValidationUtil.isNull(result) && result.getStatus().equals("1")) {
                                 LinkedTreeMap data = (LinkedTreeMap) result.getData();
                                 if (!ValidationUtil.isEmptyMap(data)) {
-                                    String strid = (String) data.get("session_id");
-                                    if (!ValidationUtil.isEmpty(strid)) {
-                                        sessionId = strid;
+                                    String newId = (String) data.get("session_id");
+                                    if (!ValidationUtil.isEmpty(newId)) {
+                                        sessionId = newId;
                                         // Saved so later launches find it in prefs and skip the
                                         // request. commit() writes synchronously.
-                                        prefs.edit().putString("session_id", strid).commit();
+                                        prefs.edit().putString("session_id", newId).commit();
                                     }
                                 }
                             }

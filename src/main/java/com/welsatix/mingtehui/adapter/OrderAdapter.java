@@ -162,9 +162,9 @@ public class OrderAdapter extends BaseAdapter {
 	final void showCancelDialog(final OrderVO vo){
 		// The dialog is shown before its content is set, because getWindow() content can only be
 		// replaced once the dialog window exists.
-		final AlertDialog cancelDiag = new AlertDialog.Builder(context).create();
-		cancelDiag.show();
-		Window win = cancelDiag.getWindow();
+		final AlertDialog cancelDialog = new AlertDialog.Builder(context).create();
+		cancelDialog.show();
+		Window win = cancelDialog.getWindow();
 		win.setContentView(R.layout.dialog_cancel);
 		((TextView)(win.findViewById(R.id.tv_content))).setText("确定取消订单？");
 		Button okBtn = (Button )win.findViewById(R.id.okBtn);
@@ -173,7 +173,7 @@ public class OrderAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				// The dialog closes before the request is sent, so repeated taps cannot send a
 				// second cancel from the same dialog.
-				cancelDiag.cancel();
+				cancelDialog.cancel();
 				cancelOrder(vo);
 			}
 		});
@@ -181,7 +181,7 @@ public class OrderAdapter extends BaseAdapter {
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				cancelDiag.cancel();
+				cancelDialog.cancel();
 			}
 		});
 	}

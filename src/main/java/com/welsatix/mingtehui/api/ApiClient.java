@@ -16,8 +16,8 @@ import com.umeng.analytics.MobclickAgent;
  * AsyncHttpClient封装类
  */
 public class ApiClient {
-	public static String baseUrl = "http://test-server.example/gateway/";
-	public static String fallbackBaseUrl = "http://server.example/gateway/";
+	public static String debugBaseUrl = "http://test-server.example/gateway/";
+	public static String releaseBaseUrl = "http://server.example/gateway/";
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	static String sobAccount = "";
@@ -29,11 +29,11 @@ public class ApiClient {
 	
 	static {
 		client.setTimeout(11000);
-		// Debug-signed builds talk to the first server, release builds to the second
+		// Debug-signed builds talk to the test server, release builds to the release server
 		if(SecurityUtil.isDebugSigned(MainApp.getAppContext())){
-			currentBaseUrl=baseUrl;
+			currentBaseUrl=debugBaseUrl;
 		} else {
-			currentBaseUrl=fallbackBaseUrl;
+			currentBaseUrl=releaseBaseUrl;
 		}
 		// Setting "gateway.url" points the app at another gateway (the stand-in on this machine)
 		currentBaseUrl = System.getProperty("gateway.url", currentBaseUrl);

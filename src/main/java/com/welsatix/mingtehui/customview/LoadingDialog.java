@@ -28,11 +28,11 @@ public class LoadingDialog extends ProgressDialog{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// R.layout.view_progress_dialog must contain a TextView with id progress_message, or line
-		// 86 throws.
+		// R.layout.view_progress_dialog must contain a TextView with id progress_message, or setText
+		// below throws.
 		setContentView(R.layout.view_progress_dialog);
-		TextView msg = (TextView) findViewById(R.id.progress_message);
-		msg.setText(message);
+		TextView messageView = (TextView) findViewById(R.id.progress_message);
+		messageView.setText(message);
 	}
 	/**
 	 * When not cancelable, the back key becomes usable after delaySeconds (for example 3 gives

@@ -3,7 +3,7 @@ package com.welsatix.mingtehui.model;
 import java.io.Serializable;
 
 /**
- * A cart entry holding product data as it was when added, plus the quantity and the region code.
+ * A cart entry holding product data as it was when added, plus the quantity and the pick-up point.
  */
 public class ShoppingCartVO implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -98,8 +98,8 @@ public class ShoppingCartVO implements Serializable {
 		this.rs_code_id = rs_code_id;
 	}
 	/**
-	 * The existing comment calls this an enterprise id, whereas StoreDetailHistoryVO labels the
-	 * field with the same name as a region id.
+	 * The id of the pick-up point (service centre) the item is fetched from; with rs_code it
+	 * matches a centre of the cart's opcenter_list.
 	 */
 	String rs_code_id;//企业ID
 	

@@ -16,7 +16,7 @@ public class StoreDetailHistoryVO implements Serializable {
 	@DatabaseField
 	String rs_code_id;//地区id
 	/**
-	 * Free-form value stored alongside the region; nothing in this class gives it a meaning.
+	 * The store page's cached response (JSON) for this rs_code and rs_code_id.
 	 */
 	@DatabaseField
 	String value;

@@ -13,11 +13,11 @@ public final class Base64Codec {
      * Characters outside the alphabet stay -1, which isValidChar rejects. '=' is among them, so
      * padding passes only where decodeBase64 tests for it.
      */
-    private static byte[] DECODE_TABLE = new byte[128];
-    private static char[] ENCODE_TABLE = new char[64];
+    private static byte[] DECODE_TABLE = new byte[ASCII_LIMIT];
+    private static char[] ENCODE_TABLE = new char[ALPHABET_SIZE];
 
     static {
-        for (int i = 0;i < 128; i++) {
+        for (int i = 0;i < ASCII_LIMIT; i++) {
             DECODE_TABLE[i] = (byte)-1;
         }
 
@@ -62,7 +62,7 @@ public final class Base64Codec {
 
     private static boolean isValidChar(final char ch) {
         // The bound is checked first, so chars of 128 and above never index past the table.
-        return (ch < 128) && (DECODE_TABLE[ch] != -1);
+        return (ch < ASCII_LIMIT) && (DECODE_TABLE[ch] != -1);
     }
 
     /**
@@ -78,71 +78,71 @@ public final class Base64Codec {
             return null;
         }
 
-        int lengthDataBits = binaryData.length * 8;
+        int lengthDataBits = binaryData.length * BITS_PER_BYTE;
 
         if (lengthDataBits == 0) {
             return "";
         }
 
-        int     fewerThan24bits = lengthDataBits % 24;
-        int     numberTriplets  = lengthDataBits / 24;
+        int     fewerThan24bits = lengthDataBits % BITS_PER_TRIPLET;
+        int     numberTriplets  = lengthDataBits / BITS_PER_TRIPLET;
         char[]  encodedData     = null;
         int     encodedIndex    = 0;
         int     dataIndex       = 0;
-        byte    i;
-        byte    b2;
         byte    b1;
+        byte    b2;
+        byte    b3;
         encodedData = new char[(fewerThan24bits != 0) ? ((numberTriplets + 1) * 4) : (numberTriplets * 4)];
 
         for (int triplet = 0;triplet < numberTriplets;triplet++) {
-            i         = binaryData[dataIndex++];
+            b1         = binaryData[dataIndex++];
             b2        = binaryData[dataIndex++];
-            b1        = binaryData[dataIndex++];
+            b3        = binaryData[dataIndex++];
 
             final byte l      = (byte)(b2 & 15);
-            final byte k      = (byte)(i & 3);
+            final byte k      = (byte)(b1 & 3);
 
             // A negative byte shifts in one bits, and the XOR clears them to keep the index in
             // 0..63. For -1: -1 >> 2 stays -1, and XOR 192 leaves 63.
-            final byte val1 = (((i & -128) == 0) ? (byte)(i >> 2)
-                    : (byte)((i >> 2) ^ 192));
-            final byte val2 = (((b2 & -128) == 0) ? (byte)(b2 >> 4)
+            final byte val1 = (((b1 & BYTE_SIGN_MASK) == 0) ? (byte)(b1 >> 2)
+                    : (byte)((b1 >> 2) ^ 192));
+            final byte val2 = (((b2 & BYTE_SIGN_MASK) == 0) ? (byte)(b2 >> 4)
                     : (byte)((b2 >> 4) ^ 240));
-            final byte val3 = (((b1 & -128) == 0) ? (byte)(b1 >> 6)
-                    : (byte)((b1 >> 6) ^ 252));
+            final byte val3 = (((b3 & BYTE_SIGN_MASK) == 0) ? (byte)(b3 >> 6)
+                    : (byte)((b3 >> 6) ^ 252));
 
             encodedData[encodedIndex++] = ENCODE_TABLE[val1];
             // The middle indices join the low bits of one byte with the high bits of the next: 2+4
             // here and 4+2 below.
             encodedData[encodedIndex++] = ENCODE_TABLE[val2 | (k << 4)];
             encodedData[encodedIndex++] = ENCODE_TABLE[(l << 2) | val3];
-            encodedData[encodedIndex++] = ENCODE_TABLE[b1 & 63];
+            encodedData[encodedIndex++] = ENCODE_TABLE[b3 & 63];
         }
 
         // form integral number of 6-bit groups
-        if (fewerThan24bits == 8) {
+        if (fewerThan24bits == BITS_PER_BYTE) {
             // One leftover byte fills two chars, with zero bits padding the second, then two pad
             // chars. Two leftover bytes give three chars and one pad char.
-            i      = binaryData[dataIndex];
-            final byte k      = (byte)(i & 3);
+            b1      = binaryData[dataIndex];
+            final byte k      = (byte)(b1 & 3);
 
-            final byte val1 = (((i & -128) == 0) ? (byte)(i >> 2)
-                    : (byte)((i >> 2) ^ 192));
+            final byte val1 = (((b1 & BYTE_SIGN_MASK) == 0) ? (byte)(b1 >> 2)
+                    : (byte)((b1 >> 2) ^ 192));
             encodedData[encodedIndex++] = ENCODE_TABLE[val1];
             encodedData[encodedIndex++] = ENCODE_TABLE[k << 4];
             encodedData[encodedIndex++] = PAD_CHAR;
             encodedData[encodedIndex++] = PAD_CHAR;
         } else {
-            if (fewerThan24bits == 16) {
-                i         = binaryData[dataIndex];
+            if (fewerThan24bits == SHORT_BITS) {
+                b1         = binaryData[dataIndex];
                 b2        = binaryData[dataIndex + 1];
                 final byte l         = (byte)(b2 & 15);
-                final byte k         = (byte)(i & 3);
+                final byte k         = (byte)(b1 & 3);
 
-                final byte val1 = (((i & -128) == 0) ? (byte)(i >> 2)
-                        : (byte)((i >> 2) ^ 192));
+                final byte val1 = (((b1 & BYTE_SIGN_MASK) == 0) ? (byte)(b1 >> 2)
+                        : (byte)((b1 >> 2) ^ 192));
 
-                final byte val2 = (((b2 & -128) == 0) ? (byte)(b2 >> 4)
+                final byte val2 = (((b2 & BYTE_SIGN_MASK) == 0) ? (byte)(b2 >> 4)
                         : (byte)((b2 >> 4) ^ 240));
 
                 encodedData[encodedIndex++] = ENCODE_TABLE[val1];

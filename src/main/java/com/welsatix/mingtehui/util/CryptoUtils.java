@@ -75,8 +75,7 @@ public final class CryptoUtils {
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 
-        byte[] encrypted = cipher.doFinal(data);
-        return encrypted;
+        return cipher.doFinal(data);
     }
 
     /**
@@ -101,8 +100,7 @@ public final class CryptoUtils {
 
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-        byte[] decrypted = cipher.doFinal(data);
-        return decrypted;
+        return cipher.doFinal(data);
     }
 
     /**

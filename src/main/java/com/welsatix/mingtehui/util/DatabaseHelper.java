@@ -95,10 +95,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        for (String key : daoCache.keySet()) {
-            Dao dao = daoCache.get(key);
-            dao = null;
-        }
         daoCache.clear();
     }
 

@@ -29,12 +29,12 @@ public class JpushReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
-            Intent intent1 = new Intent(context,WebViewActivity.class);
+            Intent webIntent = new Intent(context,WebViewActivity.class);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             Gson gson = new Gson();
             Type type = new TypeToken<Map<String, String>>() {
@@ -43,13 +43,13 @@ public class JpushReceiver extends BroadcastReceiver {
             // is passed on, or null when it or the extra is absent.
             Map<String, String> map = gson.fromJson(extras, type);
             String url = map == null ? null : map.get("url");
-            intent1.putExtra("url",url);
+            webIntent.putExtra("url",url);
             // The title is the same for every pushed message.
-            intent1.putExtra("title","推送消息内容");
+            webIntent.putExtra("title","推送消息内容");
             // NEW_TASK is required to start an Activity from a receiver's context. CLEAR_TOP
             // clears anything above an existing WebViewActivity instead of stacking another.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent1);
+            webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(webIntent);
 
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));

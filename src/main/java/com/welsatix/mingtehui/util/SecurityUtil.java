@@ -62,8 +62,8 @@ public class SecurityUtil {
             Signature[] signatureArr = packageInfo.signatures;
             for(Signature s : signatureArr){
             	CertificateFactory cf = CertificateFactory.getInstance("");
-                X509Certificate c = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(s.toByteArray())); 
-                boolean isDebug = c.getSubjectX500Principal().equals(DEBUG_PRINCIPAL);
+                X509Certificate cert = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(s.toByteArray())); 
+                boolean isDebug = cert.getSubjectX500Principal().equals(DEBUG_PRINCIPAL);
                 if(isDebug){
                 	return true;
                 }

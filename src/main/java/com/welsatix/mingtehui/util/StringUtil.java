@@ -2,6 +2,7 @@ package com.welsatix.mingtehui.util;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
@@ -190,11 +191,11 @@ public abstract class StringUtil {
      * @return
      */
     public static String digestMiddle16(String str) {
-        MessageDigest algorithm = null;
+        MessageDigest digest = null;
         try {
-            algorithm = MessageDigest.getInstance("");
-            algorithm.reset();
-            algorithm.update(str.getBytes("UTF-8")); 
+            digest = MessageDigest.getInstance("");
+            digest.reset();
+            digest.update(str.getBytes("UTF-8")); 
 
         } catch (NoSuchAlgorithmException nsae) {
             System.out.println("NoSuchAlgorithmException caught!");
@@ -203,7 +204,7 @@ public abstract class StringUtil {
             e.printStackTrace();
         }
 
-        byte[] messageDigest = algorithm.digest();
+        byte[] messageDigest = digest.digest();
 
         StringBuffer hexString = new StringBuffer();
 
@@ -261,9 +262,9 @@ public abstract class StringUtil {
         String encryptStr = "";
         try {
             IvParameterSpec zeroIv = new IvParameterSpec(new byte[8]);
-            DESKeySpec desKeySpecBHJI = new DESKeySpec("0a1b2c3d".getBytes());
+            DESKeySpec desKeySpec = new DESKeySpec("0a1b2c3d".getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-            SecretKey key = keyFactory.generateSecret(desKeySpecBHJI);
+            SecretKey key = keyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
             encryptStr = Base64Codec.encodeBase64(cipher.doFinal(str.getBytes()));
@@ -274,9 +275,9 @@ public abstract class StringUtil {
     }
 
 
-    public static double roundFloat(Float f,int i){
+    public static double roundFloat(Float f,int scale){
         BigDecimal bd = new BigDecimal((double) f);
-        bd = bd.setScale(i, 4);
+        bd = bd.setScale(scale, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
 

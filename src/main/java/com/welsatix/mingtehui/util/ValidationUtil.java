@@ -38,8 +38,8 @@ public class ValidationUtil {
 	  /**
 	   * Longで使用されるときのnull又は0チェック
 	   */
-	  public static boolean isNullOrZero(Long longe){
-		  return (longe == null) || (longe == 0);
+	  public static boolean isNullOrZero(Long value){
+		  return (value == null) || (value == 0);
 	  }
 
 	  /**
@@ -103,7 +103,7 @@ public class ValidationUtil {
 	  public static boolean isNetworkConnected(Context context){
 
 	    if (context == null) return false;
-	    ConnectivityManager manager = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+	    ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if (manager != null) {
 	      android.net.NetworkInfo info = manager.getActiveNetworkInfo();
 	      if (info != null && info.isConnected()) {
