@@ -31,6 +31,7 @@ import com.welsatix.mingtehui.util.ValidationUtil;
 import java.lang.reflect.Type;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -261,7 +262,7 @@ public class AddShoppingCartActivity extends Activity implements View.OnClickLis
 		ApiClient.getSigned("app_cart/add_product", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type objectType = new TypeToken<HttpResultVO>() {
 					}.getType();
 					Gson gson = new Gson();
@@ -333,7 +334,7 @@ public class AddShoppingCartActivity extends Activity implements View.OnClickLis
 				// 隐藏进度条
 				progressDialog.cancel();
 
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type objectType = new TypeToken<HttpResultVO>() {
 					}.getType();
 					Gson gson = new Gson();

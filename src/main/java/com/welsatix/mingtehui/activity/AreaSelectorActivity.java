@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -83,7 +84,7 @@ public class AreaSelectorActivity extends Activity {
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-				if (arg0 == 200) {
+				if (arg0 == HttpStatus.SC_OK) {
 					Type type = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson = new Gson();
 					HttpResultVO rs = gson.fromJson(arg2.toString(), type);

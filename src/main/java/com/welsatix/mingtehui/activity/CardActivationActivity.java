@@ -22,6 +22,7 @@ import com.welsatix.mingtehui.util.ValidationUtil;
 import java.lang.reflect.Type;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -74,7 +75,7 @@ public class CardActivationActivity extends Activity {
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				progressDialog.cancel();
 
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type type = new TypeToken<HttpResultVO>() {}.getType();
 					HttpResultVO resultVO = new Gson().fromJson(response.toString(), type);
 					if (ValidationUtil.isNull(resultVO)) {

@@ -40,6 +40,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class GenerationOrderActivity extends Activity implements OnClickListener {
@@ -153,7 +154,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 			
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-				if(arg0==200){
+				if(arg0==HttpStatus.SC_OK){
 					Type type = new TypeToken<HttpResultVO>() {
 					}.getType();					 
 					Gson gson = new Gson();
@@ -248,7 +249,7 @@ public class GenerationOrderActivity extends Activity implements OnClickListener
 			
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-				if(arg0==200){
+				if(arg0==HttpStatus.SC_OK){
 					Type type = new TypeToken<HttpResultVO>() {
 					}.getType();					 
 					Gson gson = new Gson();

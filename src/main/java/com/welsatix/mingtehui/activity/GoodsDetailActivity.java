@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class GoodsDetailActivity extends Activity implements OnClickListener {
@@ -168,7 +169,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 		ApiClient.getSigned(url, params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type type = new TypeToken<HttpResultVO>() {
 					}.getType();
 					Gson gson = new Gson();
@@ -239,7 +240,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 		ApiClient.getSigned("app_product/review_list", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type type = new TypeToken<HttpResultVO>() {
 					}.getType();
 					Gson gson = new Gson();
@@ -318,7 +319,7 @@ public class GoodsDetailActivity extends Activity implements OnClickListener {
 		ApiClient.getSigned("app_product/review_add", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type type = new TypeToken<HttpResultVO>() {
 					}.getType();
 					Gson gson = new Gson();

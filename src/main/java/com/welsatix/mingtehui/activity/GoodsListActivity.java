@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -168,7 +169,7 @@ public class GoodsListActivity extends Activity implements OnClickListener{
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if(statusCode==200){
+				if(statusCode==HttpStatus.SC_OK){
 					Type t=new TypeToken<HttpResultVO>(){}.getType();
 					Gson gson=new Gson();
 					

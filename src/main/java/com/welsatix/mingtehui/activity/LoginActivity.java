@@ -26,6 +26,7 @@ import com.welsatix.mingtehui.util.ValidationUtil;
 import java.lang.reflect.Type;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class LoginActivity extends Activity {
@@ -89,7 +90,7 @@ public class LoginActivity extends Activity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 progressDialog.cancel();
 
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     Type type = new TypeToken<HttpResultVO>() {
                     }.getType();
                     Gson gson = new Gson();

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class MainTabFujin extends Fragment implements View.OnClickListener {
@@ -291,7 +292,7 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 			@Override
 	        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				// Only status 200 is parsed. Other success codes show the common server error.
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type httpResultVOType = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson = new Gson();
 					HttpResultVO httpResult = gson.fromJson(response.toString(), httpResultVOType);
@@ -466,7 +467,7 @@ public class MainTabFujin extends Fragment implements View.OnClickListener {
 		ApiClient.getSigned("app_area/area_list", params, new JsonHttpResponseHandler() {
 			@Override
 	        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 					Type httpResultType = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson = new Gson();
 					HttpResultVO httpResult = gson.fromJson(response.toString(), httpResultType);

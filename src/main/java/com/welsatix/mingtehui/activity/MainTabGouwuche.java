@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -131,7 +132,7 @@ public class MainTabGouwuche extends Fragment implements OnClickListener {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
-						if (statusCode == 200) {
+						if (statusCode == HttpStatus.SC_OK) {
 							Type type = new TypeToken<HttpResultVO>() {}
 									.getType();
 							Gson gson = new Gson();

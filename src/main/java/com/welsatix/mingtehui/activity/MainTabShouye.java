@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class MainTabShouye extends Fragment implements OnClickListener,BaseSliderView.OnSliderClickListener {
@@ -259,7 +260,7 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject response) {
-				if(statusCode==200)
+				if(statusCode==HttpStatus.SC_OK)
 				{
 					Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson=new Gson();

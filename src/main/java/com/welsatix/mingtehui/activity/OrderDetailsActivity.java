@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 public class OrderDetailsActivity extends BaseActivity implements OnClickListener {
@@ -108,7 +109,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 		ApiClient.getSigned("app_user_order/order_detail",params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode,Header[] headers, JSONObject response) {
-						if(statusCode==200){
+						if(statusCode==HttpStatus.SC_OK){
 							Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 							Gson gson = new Gson();
 							HttpResultVO httpResultVO = gson.fromJson(response.toString(),defaultResultTypeToken);
@@ -204,7 +205,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,JSONObject response) {
-				if (statusCode == 200) {
+				if (statusCode == HttpStatus.SC_OK) {
 	
 					Type defaultResultTypeToken = new TypeToken<HttpResultVO>() {}.getType();
 					Gson gson = new Gson();

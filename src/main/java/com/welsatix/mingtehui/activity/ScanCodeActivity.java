@@ -21,6 +21,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -63,7 +64,7 @@ public class ScanCodeActivity extends CaptureActivity {
 
 	        @Override
 	        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-	            if (statusCode == 200) {
+	            if (statusCode == HttpStatus.SC_OK) {
 	                Type type = new TypeToken<HttpResultVO>() {}.getType();
 	                Gson gson = new Gson();
 	                HttpResultVO result = gson.fromJson(response.toString(), type);

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -166,7 +167,7 @@ public class StoreDetailActivity extends Activity implements
 							Header[] headers, JSONObject response) {
 
 						progressDialog.cancel();
-						if (statusCode == 200) {
+						if (statusCode == HttpStatus.SC_OK) {
 
 							Type type = new TypeToken<HttpResultVO>() {
 							}.getType();

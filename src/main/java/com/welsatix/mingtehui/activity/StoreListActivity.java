@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -192,7 +193,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 		ApiClient.getSigned("app_area/area_list", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {  
+				if (statusCode == HttpStatus.SC_OK) {  
 					Type type = new TypeToken<HttpResultVO>(){}.getType();
 					Gson gson = new Gson();
 					HttpResultVO result = gson.fromJson(response.toString(), type);
@@ -316,7 +317,7 @@ public class StoreListActivity extends Activity implements View.OnClickListener 
 		ApiClient.getSigned("app_opcenter/search_list", params, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				if (statusCode == 200) {  
+				if (statusCode == HttpStatus.SC_OK) {  
 					Type type = new TypeToken<HttpResultVO>(){}.getType();
 					Gson gson = new Gson();
 					HttpResultVO result = gson.fromJson(response.toString(), type);

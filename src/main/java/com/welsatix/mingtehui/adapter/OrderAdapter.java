@@ -26,6 +26,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -104,7 +105,7 @@ public class OrderAdapter extends BaseAdapter {
 		ApiClient.getSigned("app_user_order/order_cancel",params,new JsonHttpResponseHandler(){
 			@Override
 			public void onSuccess(int code, Header[] headers, JSONObject json) {
-				if(code==200){
+				if(code==HttpStatus.SC_OK){
 					Type type = new TypeToken<HttpResultVO>() {}.getType();
 					HttpResultVO httpResultVO = new Gson().fromJson(json.toString(), type);
 					if(ValidationUtil.isNull(httpResultVO))
