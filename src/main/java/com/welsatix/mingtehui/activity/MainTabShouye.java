@@ -178,20 +178,20 @@ public class MainTabShouye extends Fragment implements OnClickListener,BaseSlide
 		{
 			for(AdVO model:adList)
 			{
-				DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
-				textSliderView.image(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
-				textSliderView.getBundle().putString("extra", model.getUrl());
-				sliderLayout.addSlider(textSliderView);
+				DefaultSliderView sliderView= new DefaultSliderView(getActivity());
+				sliderView.image(model.getImage()).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
+				sliderView.getBundle().putString("extra", model.getUrl());
+				sliderLayout.addSlider(sliderView);
 			}
 		}
 		else
 		{
-			DefaultSliderView textSliderView= new DefaultSliderView(getActivity());
+			DefaultSliderView sliderView= new DefaultSliderView(getActivity());
 			String imgUrl="http://admin.shop.example///upload/2015-06/1433412486.jpg";
 			String url="http://shop.example/";
-			textSliderView.image(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
-			textSliderView.getBundle().putString("extra", url);
-			sliderLayout.addSlider(textSliderView);
+			sliderView.image(imgUrl).setScaleType(ScaleType.Fit).setOnSliderClickListener(this).bundle(new Bundle());
+			sliderView.getBundle().putString("extra", url);
+			sliderLayout.addSlider(sliderView);
 		}
 	}
 	
